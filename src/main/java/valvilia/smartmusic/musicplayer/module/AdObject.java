@@ -1,0 +1,7 @@
+package valvilia.smartmusic.musicplayer.module;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class AdObject {
+}

@@ -1,0 +1,1 @@
+package valvilia.smartmusic.musicplayer.service
