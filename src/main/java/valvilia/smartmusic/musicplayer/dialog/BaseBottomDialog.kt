@@ -32,7 +32,7 @@ abstract class BaseBottomDialog<VB : ViewBinding>(private val inflate: Inflate<V
      * observer is registered in onCreateDialog.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
         retainInstance = true
     }
 

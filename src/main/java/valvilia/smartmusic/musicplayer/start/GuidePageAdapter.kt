@@ -14,7 +14,7 @@ import valvilia.smartmusic.musicplayer.util.CommonUtils
 /**
  * Shows one guide page per entry of datas, with a title and an image.
  */
-class GuidePageAdapter(val datas: List<GuidePageData>) : BannerAdapter<GuidePageData, GuidePageAdapter.BannerViewHolder>(datas) {
+class GuidePageAdapter(val datas: List<GuidePageData>) : BannerAdapter<GuidePageAdapter.GuidePageData, GuidePageAdapter.BannerViewHolder>(datas) {
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val binding = ItemGuideBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BannerViewHolder(binding)

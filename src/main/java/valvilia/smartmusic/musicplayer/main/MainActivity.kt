@@ -1,0 +1,67 @@
+package valvilia.smartmusic.musicplayer.main
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import valvilia.smartmusic.musicplayer.R
+import valvilia.smartmusic.musicplayer.activity.BaseActivity
+
+/**
+ * The main screen: the tabs over a bottom navigation bar. Extra "DISCOVER" = 1 selects the
+ * Discover tab and "RADIO" = 2 the Radio tab; it is singleTask, so extras of a later start arrive
+ * in onNewIntent.
+ */
+class MainActivity : BaseActivity() {
+    private lateinit var navigation: BottomNavigationView
+
+    /** Menu item to tab; a tab's fragment is made once and found again by tag after recreate(). */
+    private val tabs = linkedMapOf<Int, () -> Fragment>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        setRootPadding()
+        navigation = findViewById(R.id.navigation)
+        navigation.setOnItemSelectedListener {
+            showTab(it.itemId)
+            true
+        }
+        showTab(navigation.selectedItemId)
+        handleExtras(intent)
+        requestNotificationPermission()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleExtras(intent)
+    }
+
+    private fun handleExtras(intent: Intent) {
+        when {
+            intent.getIntExtra("DISCOVER", 0) == 1 -> navigation.selectedItemId = R.id.tab_discover
+            intent.getIntExtra("RADIO", 0) == 2 -> navigation.selectedItemId = R.id.tab_radio
+        }
+    }
+
+    private fun showTab(itemId: Int) {
+        val create = tabs[itemId] ?: return
+        val tag = TAB_TAG + itemId
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments
+            .filter { it.tag?.startsWith(TAB_TAG) == true && it.tag != tag }
+            .forEach { transaction.hide(it) }
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
+        if (fragment == null) {
+            transaction.add(R.id.tab_container, create(), tag)
+        } else {
+            transaction.show(fragment)
+        }
+        transaction.commitNow()
+    }
+
+    companion object {
+        private const val TAB_TAG = "main_tab_"
+    }
+}

@@ -1,0 +1,135 @@
+package valvilia.smartmusic.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.StandInPurchases;
+import com.example.lib_ads.SuperAdSp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.schabi.newpipe.extractor.NewPipe;
+
+import valvilia.smartmusic.musicplayer.activity.SplashActivity;
+import valvilia.smartmusic.musicplayer.app.AppContext;
+import valvilia.smartmusic.musicplayer.main.MainActivity;
+import valvilia.smartmusic.musicplayer.sp.SuperSp;
+import valvilia.smartmusic.musicplayer.start.PermissionActivity;
+import valvilia.smartmusic.musicplayer.start.StartGuideActivity;
+
+/** Jobs 1-5: application start, splash, guide, permission screen, main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void clearStore() {
+        StandInPurchases.clear();
+    }
+
+    private void grantStorage() {
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+    }
+
+    @Test
+    public void applicationOpensDatabaseAndDownloadSetup() {
+        assertTrue(app instanceof AppContext);
+        assertNotNull(AppContext.getAppContext());
+        assertNotNull(AppContext.getDaoSession());
+        assertNotNull(NewPipe.getDownloader());
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertNotNull(nm.getNotificationChannel(app.getString(R.string.notification_channel_id)));
+        assertEquals(NotificationManager.IMPORTANCE_HIGH,
+                nm.getNotificationChannel(app.getString(R.string.hash_channel_id)).getImportance());
+    }
+
+    @Test
+    public void firstLaunchLeavesAtOnceOnNoFillForTheGuideOnlyOnce() {
+        SplashActivity splash = AppRunner.launch();
+        AppRunner.idle(0);
+        assertTrue(splash.isFinishing());
+        Activity guide = AppRunner.next(splash);
+        assertTrue(guide instanceof StartGuideActivity);
+        assertFalse(SuperSp.isFirstLaunch());
+
+        // second launch: no guide; storage not granted -> permission screen
+        SplashActivity again = AppRunner.launch();
+        AppRunner.idle(0);
+        assertTrue(AppRunner.next(again) instanceof PermissionActivity);
+
+        grantStorage();
+        SplashActivity third = AppRunner.launch();
+        AppRunner.idle(0);
+        assertTrue(AppRunner.next(third) instanceof MainActivity);
+    }
+
+    @Test
+    public void premiumSkipsTheAdAndLeavesOnTheThreeSecondTimerButStaysUnpaid() {
+        SuperSp.setFirstLaunch(false);
+        SuperAdSp.INSTANCE.setPremium(true);
+        SplashActivity splash = AppRunner.launch();
+        AppRunner.idle(2900);
+        assertFalse(splash.isFinishing());
+        // the store holds no subscription: the check clears premium for the next launch
+        assertFalse(SuperAdSp.INSTANCE.isPremium());
+        AppRunner.idle(200);
+        assertTrue(splash.isFinishing());
+        assertTrue(AppRunner.next(splash) instanceof PermissionActivity);
+    }
+
+    @Test
+    public void activeSubscriptionMakesPremium() {
+        StandInPurchases.addSubscription(new Purchase("{\"productId\":\"premium\"}", "sig"));
+        AppRunner.launch();
+        AppRunner.idle(0);
+        assertTrue(SuperAdSp.INSTANCE.isPremium());
+    }
+
+    @Test
+    public void guideStartGoesToPermissionOrMain() {
+        StartGuideActivity guide = (StartGuideActivity) AppRunner.start(new android.content.Intent(app, StartGuideActivity.class));
+        AppRunner.click(guide, R.id.news_action);
+        assertTrue(AppRunner.next(guide) instanceof PermissionActivity);
+        assertTrue(guide.isFinishing());
+
+        grantStorage();
+        StartGuideActivity again = (StartGuideActivity) AppRunner.start(new android.content.Intent(app, StartGuideActivity.class));
+        AppRunner.click(again, R.id.news_action);
+        assertTrue(AppRunner.next(again) instanceof MainActivity);
+    }
+
+    @Test
+    public void permissionScreenEnablesStartOnlyOnceGranted() {
+        PermissionActivity screen = (PermissionActivity) AppRunner.start(new android.content.Intent(app, PermissionActivity.class));
+        View start = screen.findViewById(R.id.tv_start);
+        assertFalse(start.isEnabled());
+        start.performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        AppRunner.click(screen, R.id.tv_allow);
+        AppRunner.answerRequested(screen, false);
+        assertFalse(start.isEnabled());
+
+        AppRunner.click(screen, R.id.tv_allow);
+        AppRunner.answerRequested(screen, true);
+        assertTrue(start.isEnabled());
+        AppRunner.click(screen, R.id.tv_start);
+        assertTrue(AppRunner.next(screen) instanceof MainActivity);
+        assertTrue(screen.isFinishing());
+    }
+}

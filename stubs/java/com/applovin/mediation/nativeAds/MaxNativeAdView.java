@@ -1,0 +1,9 @@
+/* Stand-in for the AppLovin MAX ad service (not rebuilt here). */
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MaxNativeAdView extends FrameLayout {
+    public MaxNativeAdView(Context context) { super(context); }
+}
