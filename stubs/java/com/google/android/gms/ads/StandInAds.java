@@ -15,6 +15,8 @@ import java.util.ArrayDeque;
 public final class StandInAds {
     static final ArrayDeque<NativeAd> nativeFills = new ArrayDeque<>();
     static int interstitialFills;
+    /** How many interstitials were shown, for a test to read. */
+    public static int interstitialsShown;
 
     private StandInAds() {}
 
@@ -31,10 +33,20 @@ public final class StandInAds {
     public static void reset() {
         nativeFills.clear();
         interstitialFills = 0;
+        interstitialsShown = 0;
+    }
+
+    public static void loadInterstitial(Runnable onLoaded, java.util.function.Consumer<LoadAdError> onFailed) {
+        boolean filled = interstitialFills > 0;
+        if (filled) interstitialFills--;
+        post(() -> {
+            if (filled) onLoaded.run();
+            else onFailed.accept(noFill());
+        });
     }
 
     /** Answers arrive later on the main thread, as the service's do. */
-    static void post(Runnable r) {
+    public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
 

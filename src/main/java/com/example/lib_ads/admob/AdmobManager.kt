@@ -1,4 +1,4 @@
-package com.example.lib_ads
+package com.example.lib_ads.admob
 
 import android.content.Context
 import com.google.android.gms.ads.MobileAds

@@ -1,0 +1,123 @@
+package valvilia.smartmusic.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.lib_ads.SuperAdSp;
+import com.example.lib_ads.admob.AdmobAdsConsentManager;
+import com.example.lib_ads.admob.AdmobInterstitialSingleton;
+import com.example.lib_ads.admob.EmptyAdmobListener;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.StandInAds;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.ump.StandInConsent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import valvilia.smartmusic.musicplayer.activity.SplashActivity;
+import valvilia.smartmusic.musicplayer.sp.SuperSp;
+
+/** Job 30: the ad sites against the no-fill stand-ins, and a test's own fills. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    /** A native ad a test fills a load with. */
+    public static class TestNativeAd extends NativeAd {
+        @Override
+        public String getHeadline() { return "Test headline"; }
+
+        @Override
+        public String getBody() { return "Test body"; }
+
+        @Override
+        public String getCallToAction() { return "Install"; }
+    }
+
+    @After
+    public void reset() {
+        StandInAds.reset();
+        StandInConsent.reset();
+    }
+
+    @Test
+    public void filledSplashAdCountsDownThenShowsTheArrowAndWaitsForATap() {
+        SuperSp.setFirstLaunch(false);
+        StandInAds.fillNextNative(new TestNativeAd());
+        SplashActivity splash = AppRunner.launch();
+        AppRunner.idle(0);
+        ViewGroup ad = splash.findViewById(R.id.ad_container);
+        assertTrue(ad.getChildAt(0) instanceof NativeAdView);
+        assertEquals("Test headline", ((TextView) ad.findViewById(R.id.native_title)).getText().toString());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.top_layout).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.app_background).getVisibility());
+        TextView count = splash.findViewById(R.id.tv_time_count);
+        AppRunner.idle(1000);
+        int before = Integer.parseInt(count.getText().toString());
+        AppRunner.idle(1000);
+        assertTrue(Integer.parseInt(count.getText().toString()) < before);
+        assertEquals(View.GONE, splash.findViewById(R.id.arrow).getVisibility());
+        AppRunner.idle(8000);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.arrow).getVisibility());
+        assertFalse("a shown ad keeps the splash until a tap", splash.isFinishing());
+        AppRunner.click(splash, R.id.enter_layout);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void interstitialShowsOnlyWhenFilledAndAtMostOnceInTenSeconds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdmobInterstitialSingleton.Companion.setLastShowAdTimeStamp(0);
+        StandInAds.fillNextInterstitial();
+        AdmobInterstitialSingleton ad = AdmobInterstitialSingleton.Companion.getInstance(activity, new EmptyAdmobListener());
+        AppRunner.idle(0);
+        assertTrue(ad.showInterstitialNow());
+        AppRunner.idle(0);
+        assertEquals(1, StandInAds.interstitialsShown);
+
+        // closing the ad loaded the next one (no fill), and the 10 s spacing holds
+        assertFalse(ad.showInterstitialNow());
+        assertEquals(1, StandInAds.interstitialsShown);
+    }
+
+    @Test
+    public void premiumUsersLoadNoAds() {
+        SuperAdSp.INSTANCE.setPremium(true);
+        StandInAds.fillNextNative(new TestNativeAd());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup container = new android.widget.LinearLayout(activity);
+        boolean[] answered = new boolean[1];
+        new com.example.lib_ads.admob.AdmobNativeSmall().loadNativeAd(activity, "id", container, new EmptyAdmobListener() {
+            @Override
+            public void success() { answered[0] = true; }
+
+            @Override
+            public void failed() { answered[0] = true; }
+        });
+        AppRunner.idle(0);
+        assertFalse(answered[0]);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void consentGatheringStartsTheAdsSdkAndPrivacyOptionsFollowTheService() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdmobAdsConsentManager consent = AdmobAdsConsentManager.Companion.getInstance(activity);
+        assertFalse(consent.isPrivacyOptionsRequired());
+        StandInConsent.requirePrivacyOptions(true);
+        assertTrue(consent.isPrivacyOptionsRequired());
+        consent.gatherConsent(activity, error -> { });
+        AppRunner.idle(0);
+        assertTrue(MobileAds.isInitialized());
+    }
+}
