@@ -69,6 +69,12 @@ public final class StandInServer implements AutoCloseable {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         routes.add(new StorageRoute());
+        routes.add(new FirestoreRoute());
+        routes.add(new ThumbnailRoute());
+        routes.add(new YoutubeRoute());
+        routes.add(new ChartsRoute());
+        routes.add(new GoogleApisRoute());
+        routes.add(new SuggestRoute());
     }
 
     /**

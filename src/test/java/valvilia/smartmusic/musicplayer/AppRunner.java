@@ -52,6 +52,20 @@ public final class AppRunner {
         }
     }
 
+    /** Waits (running the main thread meanwhile) until the condition holds; fails after 10 s. */
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            idle(0);
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
     /** The activity that `from` started last, brought up; null if it started none. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -69,6 +83,12 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The user leaves the activity and comes back to it. */
+    public static void pauseResume(Activity activity) {
+        org.robolectric.android.controller.ActivityController.of(activity).pause().stop().restart().start().resume();
+        idle(0);
     }
 
     /** A tap on the view with this id (in the activity's window). */

@@ -127,7 +127,7 @@ class AdmobInterstitialSingleton private constructor() {
             Companion.lastShowAdTimeStamp = lastShowAdTimeStamp
         }
 
-        fun getInstance(context: Activity, admobListener: AdmobListener? = null): AdmobInterstitialSingleton {
+        fun getInstance(context: Activity?, admobListener: AdmobListener? = null): AdmobInterstitialSingleton {
             sContext = context
             sAdmobListener = admobListener
             if (sInterstitialSingleton == null) {

@@ -41,6 +41,7 @@ import valvilia.smartmusic.musicplayer.database.local.bean.Folder;
 import valvilia.smartmusic.musicplayer.dialog.BottomMoreDialog;
 import valvilia.smartmusic.musicplayer.module.ArtistBean;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
+import valvilia.smartmusic.musicplayer.net.WebHosts;
 import valvilia.smartmusic.musicplayer.player.QueueLab;
 import valvilia.smartmusic.musicplayer.player.YTService;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
@@ -230,7 +231,7 @@ public class NewArtistListActivity extends BaseActivity {
                 "\"clientVersion\":\"0.2\"" +
                 ",\"hl\":" + "\"zh-cn\"" + ",\"gl\":\"SG\"" + ",\"experimentIds\":null,\"theme" +
                 "\":\"MUSIC\"},\"capabilities\":{},\"request\":{\"internalExperimentFlags\":[]}},\"browseId\":\"FEmusic_analytics_insights_artist\",\"query\":\"perspective=ARTIST&entity_params_entity=ARTIST&entity_params_id=" + encoded_ID + "\"}";
-        String api = "https://charts.youtube.com/youtubei/v1/browse?alt=json&key=" + Base64Util.setDecrypt("QUl6YVN5Q3pFVzdKVUpkU3FsMC0yVjR0SFViNmxhWW00aUFFX2RN");
+        String api = WebHosts.url("https://charts.youtube.com/youtubei/v1/browse?alt=json&key=" + Base64Util.setDecrypt("QUl6YVN5Q3pFVzdKVUpkU3FsMC0yVjR0SFViNmxhWW00aUFFX2RN"));
         String referer = "https://charts.youtube.com/artist/" + encoded_ID;
 
         final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -254,7 +255,7 @@ public class NewArtistListActivity extends BaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> error());
             }
 
             @Override

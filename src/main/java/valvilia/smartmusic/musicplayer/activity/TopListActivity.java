@@ -108,6 +108,7 @@ public class TopListActivity extends BaseActivity {
         } else {
             ToastUtil.showMessage("Sorry application error happens");
             finish();
+            return;
         }
 
         loadInfo();

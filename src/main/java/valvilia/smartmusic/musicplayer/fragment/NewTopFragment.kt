@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.afollestad.materialdialogs.MaterialDialog
 import com.example.lib_ads.AdUtils
 import com.example.lib_ads.admob.AdmobInterstitialSingleton
+import com.example.lib_ads.admob.EmptyAdmobListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -34,6 +35,7 @@ import valvilia.smartmusic.musicplayer.module.ArtistBean
 import valvilia.smartmusic.musicplayer.module.MusicBean
 import valvilia.smartmusic.musicplayer.module.PlaylistBean
 import valvilia.smartmusic.musicplayer.module.TopCountry
+import valvilia.smartmusic.musicplayer.net.WebHosts
 import valvilia.smartmusic.musicplayer.sp.SuperSp
 import valvilia.smartmusic.musicplayer.util.Base64Util
 import valvilia.smartmusic.musicplayer.util.CountryUtil
@@ -408,8 +410,8 @@ class NewTopFragment : Fragment() {
         country_code = country_code.lowercase(Locale.getDefault())
         country_code = CountryUtil.getCountryCode(country_code)
         val Referer = "https://charts.youtube.com/$country_code"
-        val ApiUrl =
-            "https://charts.youtube.com/youtubei/v1/browse?alt=json&key=" + Base64Util.setDecrypt("QUl6YVN5Q3pFVzdKVUpkU3FsMC0yVjR0SFViNmxhWW00aUFFX2RN")
+        val ApiUrl = WebHosts.url(
+            "https://charts.youtube.com/youtubei/v1/browse?alt=json&key=" + Base64Util.setDecrypt("QUl6YVN5Q3pFVzdKVUpkU3FsMC0yVjR0SFViNmxhWW00aUFFX2RN"))
         // The GLOBAL chart sends chart_params_id without a country. Any other code is appended
         // after a URL-encoded colon (%3A).
         val json: String = if ("GLOBAL" == country_code) "{\"context\":{\"client\":{\"clientName\":\"WEB_MUSIC_ANALYTICS\",\"clientVersion\":\"0.2\",\"hl\":\"en-us\",\"gl\":\"US\",\"experimentIds\":null,\"theme\":\"MUSIC\"},\"capabilities\":{},\"request\":{\"internalExperimentFlags\":[]}},\"browseId\":\"FEmusic_analytics_charts_home\",\"query\":\"chart_params_type=WEEK&perspective=CHART&flags=viral_video_chart&selected_chart=TRACKS&chart_params_id=weekly%3A0%3A0\"}" else {
@@ -458,7 +460,10 @@ class NewTopFragment : Fragment() {
                 }
             }
 
-            override fun onFailure(call: Call, e: IOException) {}
+            // A failed request shows the fixed four-chart layout, as a failed parse does.
+            override fun onFailure(call: Call, e: IOException) {
+                if (isAdded) requireActivity().runOnUiThread { loadNormalUserView() }
+            }
         })
     }
 
@@ -527,7 +532,7 @@ class NewTopFragment : Fragment() {
                 itemView.setOnClickListener(View.OnClickListener {
                     TopListActivity.actionStart(context, mTopList!![current])
                     if (AdUtils.getRandomBoolean(100)) {
-                        val singleton = AdmobInterstitialSingleton.getInstance(activity, BaseHolderInterstitialListener())
+                        val singleton = AdmobInterstitialSingleton.getInstance(activity, EmptyAdmobListener())
                         singleton!!.showInterstitialNow()
                     }
                 })
@@ -625,7 +630,7 @@ class NewTopFragment : Fragment() {
             itemView.setOnClickListener(View.OnClickListener {
                 NewTopListActivity.actionStart(itemName, context)
                 if (AdUtils.getRandomBoolean(100)) {
-                    val singleton = AdmobInterstitialSingleton.getInstance(activity, SimpleHolderInterstitialListener())
+                    val singleton = AdmobInterstitialSingleton.getInstance(activity, EmptyAdmobListener())
                     singleton!!.showInterstitialNow()
                 }
             })

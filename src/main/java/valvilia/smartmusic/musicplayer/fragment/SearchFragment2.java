@@ -31,6 +31,7 @@ import com.example.lib_ads.applovin.MaxInterstitialSingleton;
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import valvilia.smartmusic.musicplayer.R;
+import valvilia.smartmusic.musicplayer.net.WebHosts;
 import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.util.Constants;
 import valvilia.smartmusic.musicplayer.util.FirebaseUtil;
@@ -214,7 +215,7 @@ public class SearchFragment2 extends BaseFragment implements SearchMain.OnMainHi
 
         if (!TextUtils.isEmpty(result)) {
             // The query is URL-encoded, so spaces and symbols cannot break the request URL.
-            Utils.sendOkHttpRequest(Constants.SEARCH_SUGGEST + Uri.encode(result) + "&jsonp=window.google.ac.h", new Callback() {
+            Utils.sendOkHttpRequest(WebHosts.url(Constants.SEARCH_SUGGEST + Uri.encode(result) + "&jsonp=window.google.ac.h"), new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
 

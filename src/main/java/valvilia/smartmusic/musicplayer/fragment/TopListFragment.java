@@ -38,6 +38,7 @@ import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.dialog.BottomMoreDialog;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.module.PlaylistBean;
+import valvilia.smartmusic.musicplayer.net.WebHosts;
 import valvilia.smartmusic.musicplayer.player.QueueLab;
 import valvilia.smartmusic.musicplayer.player.YTService;
 import valvilia.smartmusic.musicplayer.retrofit.YConfig;
@@ -469,7 +470,7 @@ public class TopListFragment extends Fragment {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://www.youtube.com/")
+                .baseUrl(WebHosts.url("https://www.youtube.com/"))
                 .client(okHttpClient)
                 .build();
         TopListService topPageService = retrofit.create(TopListService.class);
@@ -533,6 +534,7 @@ public class TopListFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("tag", e.toString());
+                        handleError();
                     }
 
                     @Override
@@ -550,7 +552,7 @@ public class TopListFragment extends Fragment {
     private void getOtherPage() {
         final String json = "{\"context\":{\"client\":{\"hl\":\"zh-CN\",\"gl\":\"JP\",\"visitorData\":\"CgtsRG0yZVRobFFiTSiHn5n9BQ%3D%3D\",\"userAgent\":\"Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/86.0.4240.183 Safari/537.36,gzip(gfe)\",\"clientName\":\"WEB\",\"clientVersion\":\"2.20250605.01.01\",\"osName\":\"Windows\",\"osVersion\":\"10.0\",\"browserName\":\"Chrome\",\"browserVersion\":\"86.0.4240.183\",\"screenWidthPoints\":742,\"screenHeightPoints\":686,\"screenPixelDensity\":1,\"screenDensityFloat\":1,\"utcOffsetMinutes\":480,\"userInterfaceTheme\":\"USER_INTERFACE_THEME_LIGHT\",\"connectionType\":\"CONN_CELLULAR_3G\",\"mainAppWebInfo\":{\"graftUrl\":\"https://www.youtube.com/playlist?list=" + mPlayListId + "\"},\"timeZone\":\"Asia/Shanghai\"},\"request\":{\"sessionId\":\"6892216758633806859\",\"internalExperimentFlags\":[],\"consistencyTokenJars\":[]},\"user\":{},\"clientScreenNonce\":\"MC4yODA1NTI4NTk1MDAzMzYxNQ..\",\"clickTracking\":{\"clickTrackingParams\":\"CDAQ7zsYACITCKXas5j37-wCFUNliwodG6IB2A==\"},\"adSignalsInfo\":{\"params\":[{\"key\":\"dt\",\"value\":\"1604734860074\"},{\"key\":\"flash\",\"value\":\"0\"},{\"key\":\"frm\",\"value\":\"0\"},{\"key\":\"u_tz\",\"value\":\"480\"},{\"key\":\"u_his\",\"value\":\"7\"},{\"key\":\"u_java\",\"value\":\"false\"},{\"key\":\"u_h\",\"value\":\"1080\"},{\"key\":\"u_w\",\"value\":\"1920\"},{\"key\":\"u_ah\",\"value\":\"1040\"},{\"key\":\"u_aw\",\"value\":\"1920\"},{\"key\":\"u_cd\",\"value\":\"24\"},{\"key\":\"u_nplug\",\"value\":\"3\"},{\"key\":\"u_nmime\",\"value\":\"4\"},{\"key\":\"bc\",\"value\":\"31\"},{\"key\":\"bih\",\"value\":\"686\"},{\"key\":\"biw\",\"value\":\"725\"},{\"key\":\"brdim\",\"value\":\"295,51,295,51,1920,0,1634,806,742,686\"},{\"key\":\"vis\",\"value\":\"1\"},{\"key\":\"wgl\",\"value\":\"true\"},{\"key\":\"ca_type\",\"value\":\"image\"}]}},\"continuation\":\"" + mNextPageUrl + "\"}";
         // The key is read from SuperSp on every request.
-        final String url = "https://www.youtube.com/youtubei/v1/browse?key=" + SuperSp.getYoutubeApiKey(getActivity());
+        final String url = WebHosts.url("https://www.youtube.com/youtubei/v1/browse?key=" + SuperSp.getYoutubeApiKey(getActivity()));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Headers headers = new Headers.Builder()
                 .add("X-YouTube-Client-Name", "1")
@@ -567,6 +569,7 @@ public class TopListFragment extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("otherPageRequest", " onFailure : " + e.toString());
+                handleError();
             }
 
             @Override

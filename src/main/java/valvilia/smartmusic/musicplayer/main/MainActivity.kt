@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import valvilia.smartmusic.musicplayer.R
 import valvilia.smartmusic.musicplayer.activity.BaseActivity
+import valvilia.smartmusic.musicplayer.fragment.MyFragment
+import valvilia.smartmusic.musicplayer.fragment.NewTopFragment
 
 /**
  * The main screen: the tabs over a bottom navigation bar. Extra "DISCOVER" = 1 selects the
@@ -16,7 +18,10 @@ class MainActivity : BaseActivity() {
     private lateinit var navigation: BottomNavigationView
 
     /** Menu item to tab; a tab's fragment is made once and found again by tag after recreate(). */
-    private val tabs = linkedMapOf<Int, () -> Fragment>()
+    private val tabs = linkedMapOf<Int, () -> Fragment>(
+        R.id.tab_charts to { NewTopFragment() },
+        R.id.tab_library to { MyFragment.newInstance() }
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,7 @@
 package valvilia.smartmusic.musicplayer.player;
 
+import valvilia.smartmusic.musicplayer.net.WebHosts;
+
 /**
  * Holds the page loaded into the player WebView.
  */
@@ -73,7 +75,7 @@ public abstract class ConstantStrings {
                 "          // 2. This code loads the IFrame Player API code asynchronously.\n" +
                 "          var tag = document.createElement('script');\n" +
                 "\n" +
-                "          tag.src = \"https://www.youtube.com/iframe_api\";\n" +
+                "          tag.src = \"" + WebHosts.url("https://www.youtube.com/iframe_api") + "\";\n" +
                 "          var firstScriptTag = document.getElementsByTagName('script')[0];\n" +
                 "          firstScriptTag.parentNode.insertBefore(tag, firstScriptTag);\n" +
                 "\n" +
@@ -101,9 +103,9 @@ public abstract class ConstantStrings {
                 "                'onPlaybackQualityChange': onPlayerQualityChange,\n" +
                 "              }\n" +
                 "            });\n" +
+                "\t\t  player.origin=\"https://www.youtube.com\";\n" +
                 "          }\n" +
                 "\t\t  \n" +
-                "\t\t  player.origin=\"https://www.youtube.com\";\n" +
                 "\n" +
                 "          var refreshCurrentTimeIntervalId;\n" +
                 "          var videoQuality = \"small\"\n" +
@@ -176,7 +178,7 @@ public abstract class ConstantStrings {
                 "          }\n" +
                 "\n" +
                 "          function setQuality(width, isHighQuality) {\n" +
-                "            console.log(\"setQuality with width = \" + width + \" ishq = \" + ishq)\n" +
+                "            console.log(\"setQuality with width = \" + width + \" ishq = \" + isHighQuality)\n" +
                 "            if(isHighQuality) {\n" +
                 "              if(width > 1280) videoQuality = \"hd1080\"\n" +
                 "              else if (width > 853) videoQuality = \"hd720\"\n" +

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -368,6 +369,12 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
         if (!YTService.mCurrentSize.equals("FULL")) {
             EventBus.getDefault().post(new PlayActivityEvent(9299));
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.play_menu, menu);
+        return true;
     }
 
     /**

@@ -8,6 +8,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import valvilia.smartmusic.musicplayer.net.WebHosts;
+
 public class WebPlayer {
     private WebView player;
 
@@ -51,7 +53,7 @@ public class WebPlayer {
         // The youtube base URL gives the local HTML that origin, so the embedded player API loads
         // as if the page came from that host.
         player.loadDataWithBaseURL
-                ("https://www.youtube.com/player_api"
+                (WebHosts.url("https://www.youtube.com/player_api")
                         , ConstantStrings.getVideoHTML()
                         , "text/html"
                         , "UTF-8"

@@ -18,12 +18,7 @@ object CommonUtils {
     }
 
     /**
-     * Seconds as "m:ss", or "h:mm:ss" from one hour on.
+     * Whole seconds as the players show them, e.g. 125 gives "02:05".
      */
-    fun formatDuration(seconds: Long): String {
-        val h = seconds / 3600
-        val m = seconds % 3600 / 60
-        val s = seconds % 60
-        return if (h > 0) String.format("%d:%02d:%02d", h, m, s) else String.format("%d:%02d", m, s)
-    }
+    fun formatDuration(seconds: Long): String = Utils.formatDuration(seconds.toInt())
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.TypedValue;
 
+import valvilia.smartmusic.musicplayer.localmusic.playing.LocalPlayingActivity;
+
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,6 +25,13 @@ public final class Utils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * Whole seconds as the players show them, e.g. 125 gives "02:05".
+     */
+    public static String formatDuration(int seconds) {
+        return LocalPlayingActivity.formatDuration(seconds);
     }
 
     public static int convertToPx(int dp, Context context) {

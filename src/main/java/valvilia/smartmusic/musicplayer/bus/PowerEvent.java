@@ -1,0 +1,7 @@
+package valvilia.smartmusic.musicplayer.bus;
+
+/**
+ * Leaves the battery-saver screen.
+ */
+public class PowerEvent {
+}

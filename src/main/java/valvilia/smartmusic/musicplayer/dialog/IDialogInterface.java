@@ -1,0 +1,10 @@
+package valvilia.smartmusic.musicplayer.dialog;
+
+/**
+ * The two buttons of an app dialog.
+ */
+public interface IDialogInterface {
+    void OnPositiveClick();
+
+    void OnNegativeClick();
+}

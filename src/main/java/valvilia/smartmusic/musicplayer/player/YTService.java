@@ -1,0 +1,394 @@
+package valvilia.smartmusic.musicplayer.player;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.WindowManager;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.example.lib_ads.AdEvent;
+
+import valvilia.smartmusic.musicplayer.R;
+import valvilia.smartmusic.musicplayer.bus.LockPlayEvent;
+import valvilia.smartmusic.musicplayer.bus.StateEvent;
+import valvilia.smartmusic.musicplayer.bus.busforplay.CloseWindow;
+import valvilia.smartmusic.musicplayer.bus.busforplay.PlayActivityEvent;
+import valvilia.smartmusic.musicplayer.bus.busforplay.PlayVideoChangeEvent;
+import valvilia.smartmusic.musicplayer.database.local.DBHelper;
+import valvilia.smartmusic.musicplayer.lock.LockPlay;
+import valvilia.smartmusic.musicplayer.module.MusicBean;
+import valvilia.smartmusic.musicplayer.permission.TransparentDialogActivity;
+import valvilia.smartmusic.musicplayer.sp.SuperSp;
+
+import java.io.IOException;
+import java.util.Random;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Plays songs in the YouTube web player page (WebPlayer), which lives in an overlay window: small
+ * (the size chosen in Settings), pinned over a player screen, or full size. It moves through
+ * QueueLab's queue by the play mode, keeps the played songs in History and shows the media
+ * notification. The page reports back through JavaScriptInterface (StateEvent, TimeEvent).
+ */
+public class YTService extends Service {
+    public static final String ACTION_PLAY_PAUSE = "YT_PLAY_PAUSE";
+    public static final String ACTION_NEXT = "YT_NEXT";
+    public static final String ACTION_PREVIOUS = "YT_PREVIOUS";
+    public static final String ACTION_CLOSE = "YT_CLOSE";
+    private static final String ARG_VIDEO = "ARG_VIDEO";
+    private static final String CHANNEL_ID = "yt_player";
+    private static final int NOTIFICATION_ID = 919;
+
+    public static MusicBean mCurrentVideo;
+    /** ORDER, REPEAT (a song's end plays it again) or SHUFFLE. */
+    public static String mCurrentMode = "ORDER";
+    /** SMALL, PINNED or FULL. */
+    public static String mCurrentSize = "SMALL";
+    public static boolean isPlaying;
+    public static boolean isPlayerWindowPinned;
+    public static boolean mServiceRunning;
+
+    private final IBinder mBinder = new LocalBinder();
+    private final Random mRandom = new Random();
+    private WebPlayer mWebPlayer;
+    private WindowManager mWindowManager;
+    private boolean mPlayerReady;
+    private boolean mPausedByAd;
+    private MusicBean mPendingVideo;
+    private NotificationManager mNotificationManager;
+    private RemoteViews mSmallView;
+    private RemoteViews mBigView;
+    private Notification mNotification;
+
+    /** With the lock-screen setting on, the lock-screen player comes up when the screen goes off. */
+    private final BroadcastReceiver mScreenOffReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (SuperSp.isLockEnable(context) && mCurrentVideo != null) {
+                startActivity(new Intent(context, LockPlay.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+    };
+
+    public class LocalBinder extends Binder {
+        public YTService getService() {
+            return YTService.this;
+        }
+    }
+
+    /**
+     * Plays the video. The player window needs the overlay permission: without it nothing plays,
+     * and an activity opens the guide to that setting.
+     */
+    public static void start(Context context, MusicBean video) {
+        if (!Settings.canDrawOverlays(context)) {
+            if (context instanceof Activity) {
+                TransparentDialogActivity.Companion.startActivity((Activity) context);
+            }
+            return;
+        }
+        ContextCompat.startForegroundService(context, new Intent(context, YTService.class).putExtra(ARG_VIDEO, video));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mServiceRunning = true;
+        EventBus.getDefault().register(this);
+        mWebPlayer = new WebPlayer(this);
+        mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        mWindowManager.addView(mWebPlayer.getPlayer(), smallParams());
+        registerReceiver(mScreenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        initNotification();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent == null ? null : intent.getAction();
+        if (ACTION_PLAY_PAUSE.equals(action)) {
+            onPlayButtonClick();
+        } else if (ACTION_NEXT.equals(action)) {
+            onPreOrNextButtonClick(false);
+        } else if (ACTION_PREVIOUS.equals(action)) {
+            onPreOrNextButtonClick(true);
+        } else if (ACTION_CLOSE.equals(action)) {
+            EventBus.getDefault().post(new CloseWindow());
+            stopSelf();
+        } else if (intent != null && intent.getParcelableExtra(ARG_VIDEO) != null) {
+            playVideo(intent.getParcelableExtra(ARG_VIDEO));
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return mBinder;
+    }
+
+    public WebPlayer getWebPlayer() {
+        return mWebPlayer;
+    }
+
+    /**
+     * Loads the song in the page, or keeps it until the page is ready.
+     */
+    private void playVideo(MusicBean video) {
+        mCurrentVideo = video;
+        video.setLastPlayTime(String.valueOf(System.currentTimeMillis()));
+        DBHelper.saveToHistory(video);
+        if (mPlayerReady) {
+            mWebPlayer.loadJS(JavaScript.loadVideoAtTime(video.getVideoId(), 0));
+        } else {
+            mPendingVideo = video;
+        }
+        EventBus.getDefault().post(new PlayVideoChangeEvent(video));
+        updateNotification();
+    }
+
+    /**
+     * ORDER, then REPEAT, then SHUFFLE, then ORDER again; returns the new mode.
+     */
+    public String setPlayMode() {
+        switch (mCurrentMode) {
+            case "ORDER":
+                mCurrentMode = "REPEAT";
+                break;
+            case "REPEAT":
+                mCurrentMode = "SHUFFLE";
+                break;
+            default:
+                mCurrentMode = "ORDER";
+                break;
+        }
+        return mCurrentMode;
+    }
+
+    public void onPlayButtonClick() {
+        mWebPlayer.loadJS(isPlaying ? JavaScript.pauseVideo() : JavaScript.playVideo());
+    }
+
+    /**
+     * The previous or next song of the queue, wrapping at its ends; in SHUFFLE any other song.
+     */
+    public void onPreOrNextButtonClick(boolean isPrevious) {
+        QueueLab queue = QueueLab.getQueueLab();
+        int size = queue.getSize();
+        if (size == 0) {
+            return;
+        }
+        int index = queue.getIndexById(mCurrentVideo);
+        int next;
+        if ("SHUFFLE".equals(mCurrentMode) && size > 1) {
+            do {
+                next = mRandom.nextInt(size);
+            } while (next == index);
+        } else {
+            next = ((isPrevious ? index - 1 : index + 1) % size + size) % size;
+        }
+        playVideo(queue.getIdByIndex(next));
+    }
+
+    /** The player fills the screen, in landscape. */
+    public void loadFullPlayer() {
+        mCurrentSize = "FULL";
+        mWindowManager.updateViewLayout(mWebPlayer.getPlayer(), ParamsConfig.getFull(null));
+        mWebPlayer.loadJS(JavaScript.setQuality(getResources().getDisplayMetrics().heightPixels, true));
+    }
+
+    /** The dark battery-saver screen; the song goes on. */
+    public void openPowerMode() {
+        startActivity(new Intent(this, BlcakgroundActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStateEvent(StateEvent event) {
+        switch (event.getState()) {
+            case "10":
+                mPlayerReady = true;
+                if (mPendingVideo != null) {
+                    mWebPlayer.loadJS(JavaScript.loadVideoAtTime(mPendingVideo.getVideoId(), 0));
+                    mPendingVideo = null;
+                }
+                break;
+            case "0":
+                if ("REPEAT".equals(mCurrentMode) && mCurrentVideo != null) {
+                    mWebPlayer.loadJS(JavaScript.loadVideoAtTime(mCurrentVideo.getVideoId(), 0));
+                } else {
+                    onPreOrNextButtonClick(false);
+                }
+                break;
+            case "9":
+                onPreOrNextButtonClick(false);
+                break;
+            case "1":
+                isPlaying = true;
+                updateNotification();
+                break;
+            case "2":
+                isPlaying = false;
+                updateNotification();
+                break;
+        }
+    }
+
+    /** A player screen shows: the video sits at its top, over the cover. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLockPlayEvent(LockPlayEvent event) {
+        mCurrentSize = "PINNED";
+        WindowManager.LayoutParams params = ParamsConfig.getFrame(null);
+        params.gravity = android.view.Gravity.TOP;
+        params.y = ScreenSize.STATUS_BAR_HEIGHT + dp(56);
+        params.height = getResources().getDisplayMetrics().widthPixels * 9 / 16;
+        mWindowManager.updateViewLayout(mWebPlayer.getPlayer(), params);
+    }
+
+    /** The full player left the screen: back to the small window. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayActivityEvent(PlayActivityEvent event) {
+        mCurrentSize = "SMALL";
+        mWindowManager.updateViewLayout(mWebPlayer.getPlayer(), smallParams());
+    }
+
+    /** An interstitial pauses the song, and its close resumes it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdEvent(AdEvent event) {
+        if (event.getStatus() == AdEvent.AdStatus.DISPLAY && isPlaying) {
+            mPausedByAd = true;
+            mWebPlayer.loadJS(JavaScript.pauseVideo());
+        } else if (event.getStatus() == AdEvent.AdStatus.DISMISS && mPausedByAd) {
+            mPausedByAd = false;
+            mWebPlayer.loadJS(JavaScript.playVideo());
+        }
+    }
+
+    /**
+     * The small window: its size code from Settings is width * 1000 + height in dp (or
+     * width * 100 + height below 100000), at the bottom end of the screen.
+     */
+    private WindowManager.LayoutParams smallParams() {
+        int code = SuperSp.getSmallPlayerSize(this);
+        int split = code >= 100000 ? 1000 : 100;
+        WindowManager.LayoutParams params = ParamsConfig.getSmall(null);
+        params.width = dp(code / split);
+        params.height = dp(code % split);
+        params.gravity = android.view.Gravity.BOTTOM | android.view.Gravity.END;
+        params.y = dp(72);
+        return params;
+    }
+
+    private int dp(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+    }
+
+    private void initNotification() {
+        mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.player_channel_name), NotificationManager.IMPORTANCE_LOW));
+        }
+        mSmallView = new RemoteViews(getPackageName(), R.layout.notification_small);
+        mBigView = new RemoteViews(getPackageName(), R.layout.notification_large);
+        PendingIntent previous = action(ACTION_PREVIOUS, 921);
+        PendingIntent playPause = action(ACTION_PLAY_PAUSE, 922);
+        PendingIntent next = action(ACTION_NEXT, 923);
+        PendingIntent close = action(ACTION_CLOSE, 924);
+        mBigView.setOnClickPendingIntent(R.id.previous_video, previous);
+        mBigView.setOnClickPendingIntent(R.id.pause_play_video, playPause);
+        mBigView.setOnClickPendingIntent(R.id.next_video, next);
+        mBigView.setOnClickPendingIntent(R.id.stop_service, close);
+        mSmallView.setOnClickPendingIntent(R.id.pause_play_video, playPause);
+        mSmallView.setOnClickPendingIntent(R.id.stop_service, close);
+        PendingIntent open = PendingIntent.getActivity(this, 925,
+                new Intent(this, PlayActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE);
+        mNotification = new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_app_root)
+                .setCustomContentView(mSmallView)
+                .setCustomBigContentView(mBigView)
+                .setContentIntent(open)
+                .setOngoing(true)
+                .build();
+        startForeground(NOTIFICATION_ID, mNotification);
+    }
+
+    private PendingIntent action(String action, int requestCode) {
+        return PendingIntent.getService(this, requestCode, new Intent(this, YTService.class).setAction(action),
+                PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** Song, artist and the play/pause icon; the thumbnail follows once it has loaded. */
+    private void updateNotification() {
+        if (mCurrentVideo == null) {
+            return;
+        }
+        for (RemoteViews views : new RemoteViews[]{mSmallView, mBigView}) {
+            views.setTextViewText(R.id.title, mCurrentVideo.getTitle());
+            views.setTextViewText(R.id.author, mCurrentVideo.getChannelTitle());
+            views.setImageViewResource(R.id.pause_play_video, isPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
+        }
+        mNotificationManager.notify(NOTIFICATION_ID, mNotification);
+        loadThumbnail(mCurrentVideo);
+    }
+
+    private void loadThumbnail(MusicBean video) {
+        if (TextUtils.isEmpty(video.getThumbnails()) || !video.getThumbnails().contains("http")) {
+            return;
+        }
+        new OkHttpClient().newCall(new Request.Builder().url(video.getThumbnails()).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (Response r = response) {
+                    Bitmap bitmap = r.isSuccessful() ? BitmapUtil.decodeFile(r.body().byteStream()) : null;
+                    if (bitmap != null && video == mCurrentVideo && mServiceRunning) {
+                        mSmallView.setImageViewBitmap(R.id.thumbnail, bitmap);
+                        mBigView.setImageViewBitmap(R.id.thumbnail, bitmap);
+                        mNotificationManager.notify(NOTIFICATION_ID, mNotification);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        mServiceRunning = false;
+        isPlaying = false;
+        mCurrentVideo = null;
+        EventBus.getDefault().unregister(this);
+        unregisterReceiver(mScreenOffReceiver);
+        mWebPlayer.loadJS(JavaScript.releasePlayer());
+        mWindowManager.removeView(mWebPlayer.getPlayer());
+        mWebPlayer.onDestroy();
+        stopForeground(true);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,107 @@
+package valvilia.smartmusic.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import valvilia.smartmusic.musicplayer.activity.NewArtistListActivity;
+import valvilia.smartmusic.musicplayer.activity.NewTopListActivity;
+import valvilia.smartmusic.musicplayer.activity.TopListActivity;
+import valvilia.smartmusic.musicplayer.main.MainActivity;
+import valvilia.smartmusic.musicplayer.module.ArtistBean;
+import valvilia.smartmusic.musicplayer.sp.SuperSp;
+
+/** Jobs 7-9: the charts tab, playlist pages and an artist's songs, over the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartsTest {
+    @Rule
+    public ServerRule web = new ServerRule();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private MainActivity charts() {
+        MainActivity main = (MainActivity) AppRunner.start(new Intent(app, MainActivity.class));
+        AppRunner.idle(100);
+        return main;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void cardsOpenAPlaylistThatPagesOnScroll() {
+        MainActivity main = charts();
+        RecyclerView home = main.findViewById(R.id.rv_content);
+        assertEquals(5, rows(home));
+        home.getChildAt(0).performClick();
+        TopListActivity playlist = (TopListActivity) AppRunner.next(main);
+        RecyclerView songs = playlist.findViewById(R.id.top_recycler_view);
+        AppRunner.waitFor("page 1", () -> rows(songs) == 100 + 1);
+        songs.scrollToPosition(100);
+        AppRunner.waitFor("page 2", () -> rows(songs) == 130 + 1);
+    }
+
+    @Test
+    public void aFailedPageShowsTheErrorViewAndRetryLoadsIt() {
+        MainActivity main = charts();
+        web.server.failNext(1);
+        ((RecyclerView) main.findViewById(R.id.rv_content)).getChildAt(2).performClick();
+        TopListActivity playlist = (TopListActivity) AppRunner.next(main);
+        View error = playlist.findViewById(R.id.network_error_ll);
+        AppRunner.waitFor("error view", () -> error.getVisibility() == View.VISIBLE);
+        AppRunner.click(playlist, R.id.btn_retry);
+        RecyclerView songs = playlist.findViewById(R.id.top_recycler_view);
+        AppRunner.waitFor("songs", () -> rows(songs) == 30 + 1);
+    }
+
+    @Test
+    public void facebookUsersSeeTheWeeklyChartsOfTheirCountry() {
+        SuperSp.setAppFromFb(app, true);
+        SuperSp.setCountrySuccess();
+        MainActivity main = charts();
+        RecyclerView home = main.findViewById(R.id.rv_content);
+        AppRunner.waitFor("us charts", () -> rows(home) == 4 + 1);
+        String usTop = ((TextView) home.getChildAt(0).findViewById(R.id.tv_description)).getText().toString();
+
+        home.getChildAt(0).performClick();
+        NewTopListActivity top = (NewTopListActivity) AppRunner.next(main);
+        assertEquals(20, rows(top.findViewById(R.id.rv_content)));
+
+        // a new country (as the Settings picker stores it) reloads on return: gb has no trending chart
+        SuperSp.saveCountryCode("gb");
+        SuperSp.setUserCountryChange(true);
+        AppRunner.pauseResume(main);
+        AppRunner.waitFor("gb charts", () -> rows(home) == 3 + 1);
+        assertNotEquals(usTop, ((TextView) home.getChildAt(0).findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void anArtistShowsItsSongsAndCachesThem() {
+        ArtistBean artist = new ArtistBean();
+        artist.setId("/m/artist03");
+        artist.setTitle("Kite & Anchor");
+        NewArtistListActivity.actionStart(artist, app);
+        NewArtistListActivity page = (NewArtistListActivity) AppRunner.start(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView songs = page.findViewById(R.id.rv_content);
+        AppRunner.waitFor("artist songs", () -> rows(songs) > 0);
+        int requests = web.server.requests().size();
+        assertTrue(SuperSp.getArtistCache("/m/artist03").contains("Kite & Anchor"));
+
+        NewArtistListActivity again = (NewArtistListActivity) AppRunner.start(new Intent(app, NewArtistListActivity.class).putExtra("artist", artist));
+        assertEquals(rows(songs), rows(again.findViewById(R.id.rv_content)));
+        assertEquals(requests, web.server.requests().size());
+    }
+}

@@ -1,0 +1,199 @@
+package valvilia.smartmusic.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import valvilia.smartmusic.musicplayer.activity.TopListActivity;
+import valvilia.smartmusic.musicplayer.database.local.DBHelper;
+import valvilia.smartmusic.musicplayer.lock.LockPlay;
+import valvilia.smartmusic.musicplayer.module.MusicBean;
+import valvilia.smartmusic.musicplayer.module.PlaylistBean;
+import valvilia.smartmusic.musicplayer.permission.TransparentDialogActivity;
+import valvilia.smartmusic.musicplayer.player.JavaScriptInterface;
+import valvilia.smartmusic.musicplayer.player.PlayActivity;
+import valvilia.smartmusic.musicplayer.player.QueueLab;
+import valvilia.smartmusic.musicplayer.player.YTService;
+import valvilia.smartmusic.musicplayer.sp.SuperSp;
+
+/**
+ * Jobs 15-19: the player service and its web player window, the full player, the notification,
+ * the lock screen and the overlay-permission guide. The page's part (its JavaScript calling
+ * javascriptInterface) is played by the test, as WebView runs no script here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    @Rule
+    public ServerRule web = new ServerRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final JavaScriptInterface page = new JavaScriptInterface();
+    private ServiceController<YTService> service;
+
+    @Before
+    public void grantOverlay() {
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    @After
+    public void stopService() {
+        if (service != null) service.destroy();
+        QueueLab.getQueueLab().clearQueues();
+        YTService.mCurrentMode = "ORDER";
+    }
+
+    private static MusicBean song(String id) {
+        return LibraryTest.song(id);
+    }
+
+    /** Starts the service the way the app asked for it, and lets the page report ready. */
+    private YTService startRequested() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(YTService.class.getName(), intent.getComponent().getClassName());
+        service = Robolectric.buildService(YTService.class, intent).create().startCommand(0, 1);
+        page.onPlayerReady();
+        AppRunner.idle(0);
+        return service.get();
+    }
+
+    private String lastJs(YTService s) {
+        return ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(s.getWebPlayer().getPlayer())).getLastLoadedUrl();
+    }
+
+    private YTService play(List<MusicBean> queue, int index) {
+        QueueLab.getQueueLab().clearQueues();
+        QueueLab.getQueueLab().addMusicListToQueue(queue, queue.get(index));
+        YTService.start(app, queue.get(index));
+        return startRequested();
+    }
+
+    @Test
+    public void aTappedSongStartsTheServiceWithItsPlaylistAndTheReadyPageLoadsIt() {
+        PlaylistBean bean = new PlaylistBean();
+        bean.setType("curated_playlist");
+        bean.setTitle("Trending");
+        bean.setPlaylistId("PLFgquLnL59akA2PflFpeQG9L01VFg90wS");
+        TopListActivity.actionStart(app, bean);
+        TopListActivity list = (TopListActivity) AppRunner.start(shadowOf(app).getNextStartedActivity());
+        RecyclerView songs = list.findViewById(R.id.top_recycler_view);
+        AppRunner.waitFor("songs", () -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 1);
+        AppRunner.idle(100);
+        songs.getChildAt(2).performClick();
+        assertEquals(30, QueueLab.getQueueLab().getSize());
+        YTService s = startRequested();
+        MusicBean third = QueueLab.getQueueLab().getIdByIndex(2);
+        assertEquals(third, YTService.mCurrentVideo);
+        assertEquals("javascript:loadVideoAtTime('" + third.getVideoId() + "',0)", lastJs(s));
+        assertEquals(1, DBHelper.getVideoByFolder(DBHelper.getHistoryFolder()).size());
+    }
+
+    @Test
+    public void nextPreviousModesAndTheEndOfASongPickTheRightSong() {
+        List<MusicBean> queue = Arrays.asList(song("s0"), song("s1"), song("s2"));
+        YTService s = play(new ArrayList<>(queue), 0);
+        s.onPreOrNextButtonClick(true);
+        assertEquals("s2", YTService.mCurrentVideo.getVideoId());
+        s.onPreOrNextButtonClick(false);
+        assertEquals("s0", YTService.mCurrentVideo.getVideoId());
+        page.onPlayerStateChanged("0");
+        AppRunner.idle(0);
+        assertEquals("s1", YTService.mCurrentVideo.getVideoId());
+
+        assertEquals("REPEAT", s.setPlayMode());
+        page.onPlayerStateChanged("0");
+        AppRunner.idle(0);
+        assertEquals("s1", YTService.mCurrentVideo.getVideoId());
+        assertEquals("javascript:loadVideoAtTime('s1',0)", lastJs(s));
+
+        assertEquals("SHUFFLE", s.setPlayMode());
+        for (int i = 0; i < 5; i++) {
+            String before = YTService.mCurrentVideo.getVideoId();
+            s.onPreOrNextButtonClick(false);
+            assertNotEquals(before, YTService.mCurrentVideo.getVideoId());
+        }
+        assertEquals("ORDER", s.setPlayMode());
+
+        page.onPlayerError("150");
+        AppRunner.idle(0);
+        assertTrue(QueueLab.getQueueLab().getSize() == 3 && YTService.mCurrentVideo != null);
+    }
+
+    @Test
+    public void fullPlayerAndNotificationFollowPlayAndPause() {
+        YTService s = play(new ArrayList<>(Arrays.asList(song("p0"), song("p1"))), 1);
+        PlayActivity.actionStart(app, YTService.mCurrentVideo);
+        PlayActivity player = (PlayActivity) AppRunner.start(shadowOf(app).getNextStartedActivity());
+        assertEquals("Song p1", ((TextView) player.findViewById(R.id.tv_song_name)).getText().toString());
+
+        page.onPlayerStateChanged("1");
+        AppRunner.idle(0);
+        assertTrue(YTService.isPlaying);
+        ImageButton play = player.findViewById(R.id.btn_play);
+        assertEquals(R.drawable.ic_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(R.drawable.ic_app_root, n.getSmallIcon().getResId());
+
+        AppRunner.click(player, R.id.btn_play);
+        assertEquals("javascript:pauseVideo()", lastJs(s));
+        page.onPlayerStateChanged("2");
+        AppRunner.idle(0);
+        assertFalse(YTService.isPlaying);
+        assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        AppRunner.click(player, R.id.btn_next);
+        AppRunner.idle(0);
+        assertEquals("Song p0", ((TextView) player.findViewById(R.id.tv_song_name)).getText().toString());
+    }
+
+    @Test
+    public void theLockScreenPlayerComesOnlyWithItsSetting() {
+        play(new ArrayList<>(Arrays.asList(song("l0"))), 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppRunner.idle(0);
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockPlay.class.getName(), lock.getComponent().getClassName());
+        LockPlay screen = (LockPlay) AppRunner.start(lock);
+        assertEquals("Song l0", ((TextView) screen.findViewById(R.id.tv_song_name)).getText().toString());
+
+        SuperSp.setLockStatus(app, false);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppRunner.idle(0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionTheGuideOpensInsteadOfPlaying() {
+        ShadowSettings.setCanDrawOverlays(false);
+        TopListActivity host = Robolectric.buildActivity(TopListActivity.class).get();
+        YTService.start(host, song("x"));
+        assertEquals(TransparentDialogActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Firebase Cloud Messaging (a service not rebuilt here): this device's registration token. */
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.UUID;
+
+public final class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseMessaging getInstance() { return INSTANCE; }
+
+    public Task<String> getToken() { return Task.call(() -> token); }
+}

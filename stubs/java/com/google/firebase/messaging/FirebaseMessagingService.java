@@ -1,0 +1,15 @@
+/* Stand-in for Firebase Cloud Messaging (a service not rebuilt here): the base the app's messaging service extends. */
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public void onMessageReceived(RemoteMessage message) {}
+
+    public void onNewToken(String token) {}
+
+    @Override
+    public IBinder onBind(Intent intent) { return null; }
+}

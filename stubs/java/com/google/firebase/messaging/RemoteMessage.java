@@ -1,0 +1,33 @@
+/* Stand-in for Firebase Cloud Messaging (a service not rebuilt here): a message a test hands to the service. */
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Notification notification;
+    private final Map<String, String> data;
+
+    public RemoteMessage(Notification notification, Map<String, String> data) {
+        this.notification = notification;
+        this.data = data == null ? Collections.emptyMap() : data;
+    }
+
+    public Notification getNotification() { return notification; }
+
+    public Map<String, String> getData() { return data; }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        public Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() { return title; }
+
+        public String getBody() { return body; }
+    }
+}
