@@ -69,6 +69,7 @@ public final class StandInServer implements AutoCloseable {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         routes.add(new StorageRoute());
+        routes.add(new VideoRoute());
     }
 
     /**

@@ -84,7 +84,7 @@ public final class DownloaderImpl extends Downloader {
         RequestBody body = request.dataToSend() == null ? null : RequestBody.create(request.dataToSend());
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder()
                 .method(request.httpMethod(), body)
-                .url(request.url())
+                .url(valvilia.smartmusic.musicplayer.net.WebHosts.url(request.url()))
                 .addHeader("User-Agent", USER_AGENT);
         String cookies = getCookies();
         if (cookies != null) {

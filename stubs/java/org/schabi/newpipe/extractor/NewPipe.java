@@ -5,6 +5,7 @@
 package org.schabi.newpipe.extractor;
 
 import org.schabi.newpipe.extractor.downloader.Downloader;
+import org.schabi.newpipe.extractor.exceptions.ExtractionException;
 import org.schabi.newpipe.extractor.localization.ContentCountry;
 import org.schabi.newpipe.extractor.localization.Localization;
 
@@ -22,6 +23,12 @@ public final class NewPipe {
     }
 
     public static Downloader getDownloader() { return downloader; }
+
+    /** Only service 0, YouTube, exists. */
+    public static StreamingService getService(int serviceId) throws ExtractionException {
+        if (serviceId != 0) throw new ExtractionException("No service with id " + serviceId);
+        return new StreamingService();
+    }
 
     public static Localization getPreferredLocalization() { return preferredLocalization; }
 
