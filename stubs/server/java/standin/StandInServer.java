@@ -75,6 +75,7 @@ public final class StandInServer implements AutoCloseable {
         routes.add(new ChartsRoute());
         routes.add(new GoogleApisRoute());
         routes.add(new SuggestRoute());
+        routes.add(new VideoRoute());
     }
 
     /**
