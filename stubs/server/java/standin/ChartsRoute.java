@@ -26,14 +26,8 @@ final class ChartsRoute implements StandInServer.Route {
         if ("FEmusic_analytics_insights_artist".equals(request.get("browseId").getAsString())) {
             JsonObject artist = artist(server, query.substring(query.indexOf("entity_params_id=") + "entity_params_id=".length()));
             if (artist == null) return StandInServer.Answer.text(404, "no such artist");
-            JsonArray songs = new JsonArray();
-            for (JsonElement v : server.data.getAsJsonArray("videos")) {
-                if (v.getAsJsonObject().get("channelTitle").getAsString().equals(artist.get("title").getAsString())) {
-                    songs.add(Catalog.song(server, v.getAsJsonObject()));
-                }
-            }
             JsonObject answer = artist.deepCopy();
-            answer.add("musicList", songs);
+            answer.add("musicList", songsOf(server, artist));
             return StandInServer.Answer.json(answer.toString());
         }
         String chartId = query.substring(query.indexOf("chart_params_id=") + "chart_params_id=".length());
@@ -49,6 +43,8 @@ final class ChartsRoute implements StandInServer.Route {
         int rank = 1;
         for (JsonElement id : charts.getAsJsonArray("artists")) {
             JsonObject a = artist(server, id.getAsString()).deepCopy();
+            JsonArray songs = songsOf(server, a);
+            if (songs.size() > 0) a.addProperty("thumbnail", songs.get(0).getAsJsonObject().get("thumbnails").getAsString());
             a.addProperty("currentRanks", String.valueOf(rank++));
             a.addProperty("country", country);
             artists.add(a);
@@ -61,6 +57,17 @@ final class ChartsRoute implements StandInServer.Route {
         JsonArray out = new JsonArray();
         for (JsonObject v : Catalog.videos(server, ids)) out.add(Catalog.song(server, v));
         return out;
+    }
+
+    /** The catalogue's videos of the artist (by channel). */
+    private static JsonArray songsOf(StandInServer server, JsonObject artist) {
+        JsonArray songs = new JsonArray();
+        for (JsonElement v : server.data.getAsJsonArray("videos")) {
+            if (v.getAsJsonObject().get("channelTitle").getAsString().equals(artist.get("title").getAsString())) {
+                songs.add(Catalog.song(server, v.getAsJsonObject()));
+            }
+        }
+        return songs;
     }
 
     private static JsonObject artist(StandInServer server, String id) {

@@ -52,7 +52,7 @@ final class YoutubeRoute implements StandInServer.Route {
             JsonObject r = new JsonObject();
             r.addProperty("videoId", v.get("videoId").getAsString());
             r.add("thumbnail", wrap("thumbnails", array(wrap("url", Catalog.thumbnail(server, v.get("videoId").getAsString())))));
-            r.add("title", wrap("runs", array(wrap("text", v.get("title").getAsString()))));
+            r.add("title", wrap("simpleText", v.get("title").getAsString()));
             r.add("shortBylineText", wrap("runs", array(wrap("text", v.get("channelTitle").getAsString()))));
             r.add("lengthText", wrap("simpleText", v.get("duration").getAsString()));
             items.add(wrap("playlistVideoRenderer", r));

@@ -28,6 +28,8 @@ import valvilia.smartmusic.musicplayer.activity.SplashActivity;
  * activities each screen starts, taps views, lets time pass, and draws screens to PNG files.
  */
 public final class AppRunner {
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new java.util.WeakHashMap<>();
+
     private AppRunner() {}
 
     public static SplashActivity launch() {
@@ -78,6 +80,7 @@ public final class AppRunner {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
             idle(0);
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -87,7 +90,7 @@ public final class AppRunner {
 
     /** The user leaves the activity and comes back to it. */
     public static void pauseResume(Activity activity) {
-        org.robolectric.android.controller.ActivityController.of(activity).pause().stop().restart().start().resume();
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
         idle(0);
     }
 
@@ -126,8 +129,13 @@ public final class AppRunner {
 
     /** Draws the activity's window as a user sees it into target/screens/NAME.png. */
     public static File shot(Activity activity, String name) {
+        return shot(activity.getWindow(), name);
+    }
+
+    /** Draws a window (an activity's or a dialog's) into target/screens/NAME.png. */
+    public static File shot(android.view.Window window, String name) {
         settle();
-        View root = activity.getWindow().getDecorView();
+        View root = window.getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");

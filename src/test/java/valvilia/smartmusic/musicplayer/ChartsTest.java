@@ -93,8 +93,9 @@ public class ChartsTest {
         ArtistBean artist = new ArtistBean();
         artist.setId("/m/artist03");
         artist.setTitle("Kite & Anchor");
-        NewArtistListActivity.actionStart(artist, app);
-        NewArtistListActivity page = (NewArtistListActivity) AppRunner.start(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        MainActivity main = charts();
+        NewArtistListActivity.actionStart(artist, main);
+        NewArtistListActivity page = (NewArtistListActivity) AppRunner.next(main);
         RecyclerView songs = page.findViewById(R.id.rv_content);
         AppRunner.waitFor("artist songs", () -> rows(songs) > 0);
         int requests = web.server.requests().size();

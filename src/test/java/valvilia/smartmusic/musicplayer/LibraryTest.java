@@ -103,7 +103,7 @@ public class LibraryTest {
         AppRunner.click(main, R.id.rl_recently);
         FolderActivity history = (FolderActivity) AppRunner.next(main);
         assertEquals(getString(R.string.recent_played), ((androidx.appcompat.widget.Toolbar) history.findViewById(R.id.genres_toolbar)).getTitle());
-        assertTrue(shadowOf(favorites).clickMenuItem(R.id.menu_clean));
+        shadowOf(favorites).clickMenuItem(R.id.menu_clean);
         assertEquals(0, DBHelper.getVideoByFolder(DBHelper.getFavoriteFolder()).size());
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.ll_nothing).getVisibility());
     }

@@ -78,6 +78,7 @@ public class PlayerTest {
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(YTService.class.getName(), intent.getComponent().getClassName());
         service = Robolectric.buildService(YTService.class, intent).create().startCommand(0, 1);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.get().onBind(intent));
         page.onPlayerReady();
         AppRunner.idle(0);
         return service.get();
@@ -100,8 +101,7 @@ public class PlayerTest {
         bean.setType("curated_playlist");
         bean.setTitle("Trending");
         bean.setPlaylistId("PLFgquLnL59akA2PflFpeQG9L01VFg90wS");
-        TopListActivity.actionStart(app, bean);
-        TopListActivity list = (TopListActivity) AppRunner.start(shadowOf(app).getNextStartedActivity());
+        TopListActivity list = (TopListActivity) AppRunner.start(new Intent(app, TopListActivity.class).putExtra("ARG_HOME_PLAYLIST", bean));
         RecyclerView songs = list.findViewById(R.id.top_recycler_view);
         AppRunner.waitFor("songs", () -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 1);
         AppRunner.idle(100);
