@@ -23,6 +23,8 @@ public class DaoMaster extends AbstractDaoMaster {
         FolderDao.createTable(db, ifNotExists);
         VideoCacheDao.createTable(db, ifNotExists);
         SearchRecordDao.createTable(db, ifNotExists);
+        LocalFolderDao.createTable(db, ifNotExists);
+        LocalSongCacheDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -30,6 +32,8 @@ public class DaoMaster extends AbstractDaoMaster {
         FolderDao.dropTable(db, ifExists);
         VideoCacheDao.dropTable(db, ifExists);
         SearchRecordDao.dropTable(db, ifExists);
+        LocalFolderDao.dropTable(db, ifExists);
+        LocalSongCacheDao.dropTable(db, ifExists);
     }
 
     /**
@@ -51,6 +55,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(FolderDao.class);
         registerDaoClass(VideoCacheDao.class);
         registerDaoClass(SearchRecordDao.class);
+        registerDaoClass(LocalFolderDao.class);
+        registerDaoClass(LocalSongCacheDao.class);
     }
 
     public DaoSession newSession() {

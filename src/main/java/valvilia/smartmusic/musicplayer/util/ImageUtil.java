@@ -43,6 +43,18 @@ public abstract class ImageUtil {
     }
   }
 
+  /**
+   * A local song's cover (album art address, or the bytes of a tag's artwork); the placeholder
+   * stays when there is none.
+   */
+  public static void loadImage(Context context, Uri uri, ImageView imageView) {
+    Glide.with(context).load(uri).placeholder((int) R.drawable.new_album_large).into(imageView);
+  }
+
+  public static void loadImage(Context context, byte[] bytes, ImageView imageView) {
+    Glide.with(context).load(bytes).placeholder((int) R.drawable.new_album_large).into(imageView);
+  }
+
   public static void loadImageFromAsset(Context context, String str, ImageView imageView) {
     Glide.with(context).load(Uri.parse("file:///android_asset/" + str)).placeholder((int) R.drawable.new_album_large).into(imageView);
   }

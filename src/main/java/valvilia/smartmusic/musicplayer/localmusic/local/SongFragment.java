@@ -6,14 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import valvilia.smartmusic.musicplayer.R;
 import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalDBHelper;
@@ -89,13 +90,13 @@ public class SongFragment extends Fragment {
         adapter = new LocalSongsAdapter(getContext(), 0, songList, null, new LocalSongsAdapter.ILocalListener() {
             @Override
             public void onSongDelete(final Song song) {
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-                builder.title(R.string.dialog_delele_title);
-                builder.content(R.string.dialog_delele_content);
+                MaterialDialog builder = new MaterialDialog(getContext(), MaterialDialog.getDEFAULT_BEHAVIOR());
+                builder.title(R.string.dialog_delele_title, null);
+                builder.message(R.string.dialog_delele_content, null, null);
 
-                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
+                builder.positiveButton(R.string.delete, null, new Function1<MaterialDialog, Unit>() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public Unit invoke(MaterialDialog dialog) {
                         // This removes the song from the shared in-memory list, and songDelete
                         // then posts LocalSongDeleteEvent. That event makes songDeleteEvent
                         // rebuild the adapter, so the row disappears before the file and database
@@ -111,16 +112,10 @@ public class SongFragment extends Fragment {
                             }
                         }).start();
 
+                        return Unit.INSTANCE;
                     }
                 });
-                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
-                    @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-
-                    }
-                });
-                builder.positiveText(R.string.delete);
-                builder.negativeText(R.string.cancel);
+                builder.negativeButton(R.string.cancel, null, null);
                 builder.show();
             }
 

@@ -5,14 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import valvilia.smartmusic.musicplayer.R;
 import valvilia.smartmusic.musicplayer.activity.BaseActivity;
@@ -66,13 +67,13 @@ public class SubSongsActivity extends BaseActivity {
         adapter = new LocalSongsAdapter(this, 0, songArrayList, null, new LocalSongsAdapter.ILocalListener() {
             @Override
             public void onSongDelete(final Song song) {
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(SubSongsActivity.this);
-                builder.title(R.string.dialog_delele_title);
-                builder.content(R.string.dialog_delele_content);
+                MaterialDialog builder = new MaterialDialog(SubSongsActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+                builder.title(R.string.dialog_delele_title, null);
+                builder.message(R.string.dialog_delele_content, null, null);
 
-                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
+                builder.positiveButton(R.string.delete, null, new Function1<MaterialDialog, Unit>() {
                     @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public Unit invoke(MaterialDialog dialog) {
                         // The shared list is updated first, which rebuilds the folder and artist
                         // groupings and notifies subscribers.
                         LocalModule.getInstance().songDelete(song);
@@ -89,16 +90,10 @@ public class SubSongsActivity extends BaseActivity {
                                 LocalDBHelper.deleteSongFromTable(song);
                             }
                         }).start();
+                        return Unit.INSTANCE;
                     }
                 });
-                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
-                    @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-
-                    }
-                });
-                builder.positiveText(R.string.delete);
-                builder.negativeText(R.string.cancel);
+                builder.negativeButton(R.string.cancel, null, null);
                 builder.show();
             }
 

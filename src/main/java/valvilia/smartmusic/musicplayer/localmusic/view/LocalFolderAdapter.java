@@ -103,17 +103,12 @@ public class LocalFolderAdapter extends RecyclerView.Adapter<LocalFolderAdapter.
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        // Every menu item deletes the folder, whatever its id. The delete runs off
-                        // the main thread.
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                LocalDBHelper.deleteLocalFolder(mFolder);
-                            }
-                        }).start();
-                        // Called right after the thread starts, without waiting for the delete to
-                        // finish.
-                        mListener.onFolderDeleteClick();
+                        // Only the delete item deletes the folder, and the listener hears of it
+                        // once the delete is done.
+                        if (item.getItemId() == R.id.local_folder_delete) {
+                            LocalDBHelper.deleteLocalFolder(mFolder);
+                            mListener.onFolderDeleteClick();
+                        }
 
                         return true;
                     }

@@ -174,7 +174,6 @@ public class PlaylistDialog extends BottomSheetDialogFragment {
                             return;
                         }
                         //删除数据
-                        mCurrentSong.remove(song_item);
                         LocalQueueLab.getQueueLab().delete(song_item);
                         adapter.notifyDataSetChanged();
                     }
