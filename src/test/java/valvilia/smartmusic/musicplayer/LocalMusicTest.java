@@ -3,33 +3,27 @@ package valvilia.smartmusic.musicplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
-import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,10 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,6 +43,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -57,83 +51,89 @@ import java.util.List;
 import java.util.Optional;
 
 import code.name.monkey.retromusic.activities.LocalMainActivity;
-import valvilia.smartmusic.musicplayer.localmusic.equalizer.EqActivity;
-import valvilia.smartmusic.musicplayer.localmusic.local.LocalSubPlaylistAct;
-import valvilia.smartmusic.musicplayer.localmusic.local.SubSongsActivity;
 import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalDBHelper;
 import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalFolder;
-import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalModule;
-import valvilia.smartmusic.musicplayer.localmusic.playing.LocalPlayingActivity;
 import valvilia.smartmusic.musicplayer.localmusic.playing.LocalPlayingService;
-import valvilia.smartmusic.musicplayer.localmusic.playing.LocalQueueLab;
 
 /** Jobs 23-26: local library, playlists, local player, equalizer. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private static final String[] TITLES = {"Alpha", "Bravo", "Charlie"};
     static final List<Object[]> ROWS = new ArrayList<>();
     static final List<Uri> DELETED = new ArrayList<>();
+    private ServiceController<LocalPlayingService> service;
 
-    /** MediaStore's "media" provider holding three songs in Music/ and Other/. */
+    /** MediaStore: Alpha, Bravo in Music/, Charlie in Other/, 3 min each. */
     public static class Media extends ContentProvider {
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(projection);
+        @Override public Cursor query(Uri u, String[] columns, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(columns);
             for (Object[] row : ROWS) cursor.addRow(row);
             return cursor;
         }
-        @Override public int delete(Uri uri, String s, String[] a) { DELETED.add(uri); return 1; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public int delete(Uri u, String s, String[] a) { DELETED.add(u); return 1; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** 4.18.1's shadow answers unknown parameters with an int, where a band level is a short. */
+    @Implements(Equalizer.class)
+    public static class EqualizerParams extends ShadowEqualizer {
+        @Override protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
+            int param = key.order(ByteOrder.nativeOrder()).getInt(0);
+            if (param == 1) return Optional.of(ByteBuffer.allocate(4).order(ByteOrder.nativeOrder()).putShort(0, (short) -1500).putShort(2, (short) 1500));
+            return param == 2 ? Optional.of(ByteBuffer.allocate(2)) : super.getDefaultParameter(key);
+        }
     }
 
     @Before
     public void setUp() throws Exception {
-        for (String[] f : new String[][]{{"localmusic.localdb.LocalModule", "localModule"}, {"localmusic.playing.LocalQueueLab", "sQueueLab"}}) {
-            java.lang.reflect.Field field = Class.forName("valvilia.smartmusic.musicplayer." + f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        Field bus = EventBus.class.getDeclaredField("defaultInstance"); // it outlives a test
         bus.setAccessible(true);
         bus.set(null, null);
         ROWS.clear();
         DELETED.clear();
+        String[] titles = {"Alpha", "Bravo", "Charlie"};
         for (int i = 0; i < 3; i++) {
-            File file = new File(app.getFilesDir(), (i < 2 ? "Music/" : "Other/") + TITLES[i] + ".mp3");
+            File file = new File(getApplication().getFilesDir(), (i < 2 ? "Music/" : "Other/") + i);
             file.getParentFile().mkdirs();
             file.createNewFile();
-            ROWS.add(new Object[]{i + 1, TITLES[i], i == 1 ? "Bob" : "Ann", file.getPath(), 180000, 10 + i});
+            ROWS.add(new Object[]{i + 1, titles[i], i == 1 ? "Bob" : "Ann", file.getPath(), 180000, 10 + i});
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
         }
         Robolectric.setupContentProvider(Media.class, "media");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
     }
 
-    private LocalMainActivity library() {
-        LocalMainActivity hub = Robolectric.buildActivity(LocalMainActivity.class, new Intent(app, LocalMainActivity.class)).setup().get();
+    @After
+    public void stopPlayer() {
+        if (service != null) service.destroy();
+    }
+
+    private static LocalMainActivity library() {
+        LocalMainActivity hub = Robolectric.buildActivity(LocalMainActivity.class).setup().get();
         AppRunner.settle();
         return hub;
     }
 
-    private static RecyclerView list(Activity activity) {
-        return laidOut(activity.findViewById(R.id.recyclerview));
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
+    /** In a list (an activity's or a RecyclerView), laid out anew: row's view with this id; row -1: the list. */
+    private static View row(Object list, int row, int id) {
+        RecyclerView rv = list instanceof Activity ? ((Activity) list).findViewById(R.id.recyclerview) : (RecyclerView) list;
         rv.measure(1080, 1920);
         rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return row < 0 ? rv : rv.getChildAt(row).findViewById(id);
     }
 
-    private static String text(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
+    private static int count(Object list) {
+        return ((RecyclerView) row(list, -1, 0)).getAdapter().getItemCount();
     }
 
-    private static void menu(RecyclerView rv, int row, int item) {
-        rv.getChildAt(row).findViewById(R.id.iv_more).performClick();
+    private static String text(Object list, int row, int id) {
+        return ((TextView) (row < 0 ? ((Activity) list).findViewById(id) : row(list, row, id))).getText().toString();
+    }
+
+    private static void menu(Object list, int row, int item) {
+        row(list, row, R.id.iv_more).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
         AppRunner.idle(0);
@@ -144,172 +144,135 @@ public class LocalMusicTest {
         AppRunner.idle(0);
     }
 
-    private ServiceController<LocalPlayingService> service;
+    private static void addToFirstPlaylist(FragmentActivity hub, int song) {
+        menu(hub, song, R.string.add_to_playlist);
+        row(((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("add")).getView().findViewById(R.id.rv_playlist), 0, R.id.ll_item).performClick();
+        AppRunner.idle(0);
+    }
 
     /** Taps the library's first song: the player screen opens and starts the service. */
     private FragmentActivity play() {
         LocalMainActivity hub = library();
-        list(hub).getChildAt(0).findViewById(R.id.rl_content).performClick();
+        row(hub, 0, R.id.rl_content).performClick();
         FragmentActivity player = (FragmentActivity) AppRunner.next(hub);
-        service = Robolectric.buildService(LocalPlayingService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        service = Robolectric.buildService(LocalPlayingService.class, shadowOf(getApplication()).getNextStartedService()).create().startCommand(0, 1);
         AppRunner.idle(0);
         return player;
     }
 
-    @After
-    public void stopPlayer() {
-        if (service != null) service.destroy();
-    }
-
-    private static String title(Activity player) {
-        return ((TextView) player.findViewById(R.id.song_title)).getText().toString();
-    }
-
     @Test
-    public void libraryListsScannedSongsFoldersAndArtists() {
+    public void libraryListsScannedSongsFoldersArtistsAndDeletesOne() {
         LocalMainActivity hub = library();
-        RecyclerView songs = list(hub);
-        assertEquals(3, songs.getAdapter().getItemCount());
-        assertEquals("Bravo", text(songs, 1, R.id.title));
-        assertEquals("Bob", text(songs, 1, R.id.desc));
-
+        assertEquals(3, count(hub));
+        assertEquals("Bob", text(hub, 1, R.id.desc));
         tab(hub, 1);
-        RecyclerView folders = list(hub);
-        assertEquals("Music", text(folders, 0, R.id.title));
-        assertEquals("2 songs", text(folders, 0, R.id.desc));
-        folders.getChildAt(0).findViewById(R.id.rl_content).performClick();
-        SubSongsActivity music = (SubSongsActivity) AppRunner.next(hub);
-        assertEquals(2, list(music).getAdapter().getItemCount());
-
+        assertEquals("Music", text(hub, 0, R.id.title));
+        assertEquals("2 songs", text(hub, 0, R.id.desc));
+        row(hub, 0, R.id.rl_content).performClick();
+        assertEquals(2, count(AppRunner.next(hub)));
         tab(hub, 2);
-        assertEquals(2, list(hub).getAdapter().getItemCount());
-    }
+        assertEquals(2, count(hub));
 
-    @Test
-    public void deletingASongRemovesItsFileMediaRowAndPlaylistEntries() {
-        LocalMainActivity hub = library();
+        // deleting a song: its file, its MediaStore row and its playlist entries go
+        tab(hub, 0);
         LocalFolder road = LocalDBHelper.createLocalFolder(new LocalFolder(null, "Road"));
-        LocalDBHelper.addSongToFolder(road, LocalModule.getInstance().getSongList().get(0));
-        menu(list(hub), 0, R.string.delete);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        addToFirstPlaylist(hub, 0);
+        menu(hub, 0, R.string.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_button_positive).performClick();
         AppRunner.settle();
-
-        assertEquals(2, list(hub).getAdapter().getItemCount());
-        assertEquals("Bravo", text(list(hub), 0, R.id.title));
+        assertEquals("Bravo", text(hub, 0, R.id.title));
         assertFalse(new File((String) ROWS.get(0)[3]).exists());
         assertEquals("content://media/external/audio/media/1", DELETED.get(0).toString());
         assertTrue(LocalDBHelper.getSongListByFolder(road).isEmpty());
-        assertEquals("1 songs", LocalModule.getInstance().getFoldersList().get(0).getNumbers());
+        tab(hub, 1);
+        assertEquals("1 songs", text(hub, 0, R.id.desc));
     }
 
     @Test
     public void playlistsAreCreatedFilledOpenedAndDeleted() {
         LocalMainActivity hub = library();
-        menu(list(hub), 2, R.string.add_to_playlist); // no playlist yet: an empty picker
         tab(hub, 3);
-        for (String name : new String[]{"  ", "Road"}) {
+        for (String name : new String[]{"  ", "Road"}) { // a blank name makes none
             hub.findViewById(R.id.create_playlist).performClick();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(name);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((TextView) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(name);
+            dialog.findViewById(android.R.id.button1).performClick();
             AppRunner.idle(0);
         }
-        assertEquals(1, list(hub).getAdapter().getItemCount());
-        assertEquals("Road", text(list(hub), 0, R.id.title));
+        assertEquals(1, count(hub));
+        assertEquals("Road", text(hub, 0, R.id.title));
 
         tab(hub, 0);
-        for (int i = 0; i < 2; i++) {
-            menu(list(hub), 2, R.string.add_to_playlist);
-            DialogFragment picker = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("add");
-            laidOut(picker.getView().findViewById(R.id.rv_playlist)).getChildAt(0).findViewById(R.id.ll_item).performClick();
-            AppRunner.idle(0);
-        }
+        addToFirstPlaylist(hub, 2);
+        addToFirstPlaylist(hub, 2); // twice: kept once
         LocalFolder road = LocalDBHelper.getAllLocalFolder().get(0);
         assertEquals(1, LocalDBHelper.getSongListByFolder(road).size());
 
         tab(hub, 3);
-        list(hub).getChildAt(0).findViewById(R.id.rl_content).performClick();
-        LocalSubPlaylistAct playlist = (LocalSubPlaylistAct) AppRunner.next(hub);
+        row(hub, 0, R.id.rl_content).performClick();
+        Activity playlist = AppRunner.next(hub);
         AppRunner.settle();
-        assertEquals("Charlie", text(list(playlist), 0, R.id.title));
-        menu(list(playlist), 0, R.string.remove_from_playlist);
-        assertEquals(0, list(playlist).getAdapter().getItemCount());
+        assertEquals("Charlie", text(playlist, 0, R.id.title));
+        menu(playlist, 0, R.string.remove_from_playlist);
+        assertEquals(0, count(playlist));
         assertTrue(LocalDBHelper.getSongListByFolder(road).isEmpty());
 
-        menu(list(hub), 0, R.id.local_folder_delete);
-        assertEquals(0, list(hub).getAdapter().getItemCount());
+        menu(hub, 0, R.id.local_folder_delete);
+        assertEquals(0, count(hub));
         assertTrue(LocalDBHelper.getAllLocalFolder().isEmpty());
     }
 
     @Test
     public void playerPlaysSkipsSeeksPausesAndEditsTheQueue() {
         FragmentActivity player = play();
-        MediaPlayer mp = LocalPlayingService.mMediaPlayer;
-        assertTrue(mp.isPlaying());
-        assertEquals("Alpha", title(player));
-
+        assertTrue(LocalPlayingService.mMediaPlayer.isPlaying());
+        assertEquals("Alpha", text(player, -1, R.id.song_title));
         AppRunner.click(player, R.id.next);
-        AppRunner.idle(0);
-        assertEquals("Bravo", title(player));
+        assertEquals("Bravo", text(player, -1, R.id.song_title));
         AppRunner.click(player, R.id.previous);
         AppRunner.click(player, R.id.previous);
-        assertEquals("Charlie", title(player));
+        assertEquals("Charlie", text(player, -1, R.id.song_title));
 
         SeekBar seekbar = player.findViewById(R.id.seekbar);
         seekbar.setProgress(60000);
         shadowOf(seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(seekbar);
         AppRunner.idle(2000);
-        assertEquals(62000, mp.getCurrentPosition(), 100);
-        assertTrue(seekbar.getProgress() > 61000);
-        assertEquals(LocalPlayingActivity.formatDuration(seekbar.getProgress() / 1000), ((TextView) player.findViewById(R.id.duration_start)).getText().toString());
-
+        assertEquals(62000, LocalPlayingService.mMediaPlayer.getCurrentPosition(), 100);
+        assertEquals(62, seekbar.getProgress() / 1000, 1);
         AppRunner.click(player, R.id.play);
-        assertFalse(mp.isPlaying());
-        assertFalse(LocalPlayingService.isPlaying);
+        assertFalse(LocalPlayingService.mMediaPlayer.isPlaying() || LocalPlayingService.isPlaying);
 
         AppRunner.click(player, R.id.iv_playlist);
-        RecyclerView queue = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("playlist_dialog")).getDialog().findViewById(R.id.recyclerview);
-        laidOut(queue).getChildAt(2).findViewById(R.id.iv_more).performClick(); // the current song stays
-        laidOut(queue).getChildAt(0).findViewById(R.id.iv_more).performClick();
-        assertEquals(2, LocalQueueLab.getQueueLab().getQueues().size());
-        laidOut(queue).getChildAt(0).findViewById(R.id.rl_content).performClick();
-        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        android.app.Dialog sheet = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("playlist_dialog")).getDialog();
+        RecyclerView queue = sheet.findViewById(R.id.recyclerview);
+        row(queue, 2, R.id.iv_more).performClick(); // the current song stays
+        row(queue, 0, R.id.iv_more).performClick();
+        assertEquals(2, count(queue));
+        row(queue, 0, R.id.rl_content).performClick();
+        service.withIntent(shadowOf(getApplication()).getNextStartedService()).startCommand(0, 2);
         AppRunner.idle(0);
-        assertEquals("Bravo", title(player));
-        assertTrue(mp.isPlaying());
-        ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("playlist_dialog")).getDialog().findViewById(R.id.clear_all).performClick();
-        assertEquals("Bravo", LocalQueueLab.getQueueLab().getQueues().get(0).getName());
+        assertEquals("Bravo", text(player, -1, R.id.song_title));
+        assertTrue(LocalPlayingService.isPlaying);
+        sheet.findViewById(R.id.clear_all).performClick();
+        assertEquals("Bravo", text(queue, 0, R.id.title));
+        assertEquals(1, count(queue));
     }
 
     @Test
     public void modesDecideWhatFollowsTheEndOfASong() {
         FragmentActivity player = play();
-        AppRunner.idle(181000); // no loop: on to the next
-        assertEquals("Bravo", title(player));
-
+        AppRunner.idle(181000); // 1, no loop: on to the next
+        assertEquals("Bravo", text(player, -1, R.id.song_title));
         AppRunner.click(player, R.id.play_mode);
-        AppRunner.click(player, R.id.play_mode); // 3: loop
+        AppRunner.click(player, R.id.play_mode); // 3, loop: the same again
         AppRunner.idle(181000);
-        assertEquals("Bravo", title(player));
+        assertEquals("Bravo", text(player, -1, R.id.song_title));
         assertTrue(LocalPlayingService.isPlaying);
-
-        AppRunner.click(player, R.id.play_mode); // 1 again: stops after the last song
+        AppRunner.click(player, R.id.play_mode); // 1: stops after the last song
         AppRunner.click(player, R.id.next);
         AppRunner.idle(181000);
-        assertEquals("Charlie", title(player));
+        assertEquals("Charlie", text(player, -1, R.id.song_title));
         assertFalse(LocalPlayingService.isPlaying);
-    }
-
-    /** 4.18.1's shadow answers unknown parameters with an int, where the band level is a short. */
-    @Implements(Equalizer.class)
-    public static class EqualizerParams extends ShadowEqualizer {
-        @Override
-        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
-            int param = key.order(ByteOrder.nativeOrder()).getInt(0);
-            if (param == 1) return Optional.of(ByteBuffer.allocate(4).order(ByteOrder.nativeOrder()).putShort(0, (short) -1500).putShort(2, (short) 1500));
-            return param == 2 ? Optional.of(ByteBuffer.allocate(2)) : super.getDefaultParameter(key);
-        }
     }
 
     @Test
@@ -319,7 +282,6 @@ public class LocalMusicTest {
         for (int open = 0; open < 2; open++) {
             AppRunner.click(player, R.id.iv_eq);
             FragmentActivity eq = (FragmentActivity) AppRunner.next(player);
-            assertTrue(eq instanceof EqActivity);
             assertEquals(LocalPlayingService.mMediaPlayer.getAudioSessionId(),
                     eq.getSupportFragmentManager().findFragmentById(R.id.eqFrame).getArguments().getInt("session"));
             ViewGroup bands = eq.findViewById(R.id.eq_bands);

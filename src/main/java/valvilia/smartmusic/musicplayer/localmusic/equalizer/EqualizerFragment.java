@@ -46,7 +46,6 @@ public class EqualizerFragment extends Fragment {
 
         SwitchCompat enable = v.findViewById(R.id.eq_switch);
         enable.setChecked(sEqualizer.getEnabled());
-        enable.setThumbTintList(accent);
         enable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
