@@ -6,6 +6,8 @@
 package com.google.firebase;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -14,6 +16,8 @@ import valvilia.smartmusic.musicplayer.net.WebHosts;
 
 public final class StandInHttp {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** Where the services' work runs; its outcome reaches listeners on the main thread. */
+    public static final ExecutorService WORKERS = Executors.newCachedThreadPool();
 
     private StandInHttp() {}
 

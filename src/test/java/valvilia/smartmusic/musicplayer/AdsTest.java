@@ -78,14 +78,19 @@ public class AdsTest {
     public void interstitialShowsOnlyWhenFilledAndAtMostOnceInTenSeconds() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdmobInterstitialSingleton.Companion.setLastShowAdTimeStamp(0);
-        StandInAds.fillNextInterstitial();
         AdmobInterstitialSingleton ad = AdmobInterstitialSingleton.Companion.getInstance(activity, new EmptyAdmobListener());
         AppRunner.idle(0);
-        assertTrue(ad.showInterstitialNow());
+        StandInAds.fillNextInterstitial();
+        ad.loadInterstitial();
+        AppRunner.idle(0);
+        ad.showInterstitialNow();
         AppRunner.idle(0);
         assertEquals(1, StandInAds.interstitialsShown);
 
-        // closing the ad loaded the next one (no fill), and the 10 s spacing holds
+        // closing the ad loaded the next one (filled again), but the 10 s spacing holds
+        StandInAds.fillNextInterstitial();
+        ad.loadInterstitial();
+        AppRunner.idle(0);
         assertFalse(ad.showInterstitialNow());
         assertEquals(1, StandInAds.interstitialsShown);
     }

@@ -68,6 +68,12 @@ public final class AppRunner {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** The list's row at this position, once the list has laid it out. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        waitFor("row " + position, () -> list.getChildAt(position) != null);
+        return list.getChildAt(position);
+    }
+
     /** The activity that `from` started last, brought up; null if it started none. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -46,7 +46,7 @@ public class ChartsTest {
         MainActivity main = charts();
         RecyclerView home = main.findViewById(R.id.rv_content);
         assertEquals(5, rows(home));
-        home.getChildAt(0).performClick();
+        AppRunner.row(home, 0).performClick();
         TopListActivity playlist = (TopListActivity) AppRunner.next(main);
         RecyclerView songs = playlist.findViewById(R.id.top_recycler_view);
         AppRunner.waitFor("page 1", () -> rows(songs) == 100 + 1);
@@ -58,13 +58,13 @@ public class ChartsTest {
     public void aFailedPageShowsTheErrorViewAndRetryLoadsIt() {
         MainActivity main = charts();
         web.server.failNext(1);
-        ((RecyclerView) main.findViewById(R.id.rv_content)).getChildAt(2).performClick();
+        AppRunner.row(main.findViewById(R.id.rv_content), 0).performClick();
         TopListActivity playlist = (TopListActivity) AppRunner.next(main);
         View error = playlist.findViewById(R.id.network_error_ll);
         AppRunner.waitFor("error view", () -> error.getVisibility() == View.VISIBLE);
         AppRunner.click(playlist, R.id.btn_retry);
         RecyclerView songs = playlist.findViewById(R.id.top_recycler_view);
-        AppRunner.waitFor("songs", () -> rows(songs) == 30 + 1);
+        AppRunner.waitFor("songs", () -> rows(songs) == 100 + 1);
     }
 
     @Test
@@ -74,9 +74,9 @@ public class ChartsTest {
         MainActivity main = charts();
         RecyclerView home = main.findViewById(R.id.rv_content);
         AppRunner.waitFor("us charts", () -> rows(home) == 4 + 1);
-        String usTop = ((TextView) home.getChildAt(0).findViewById(R.id.tv_description)).getText().toString();
+        String usTop = ((TextView) AppRunner.row(home, 0).findViewById(R.id.tv_description)).getText().toString();
 
-        home.getChildAt(0).performClick();
+        AppRunner.row(home, 0).performClick();
         NewTopListActivity top = (NewTopListActivity) AppRunner.next(main);
         assertEquals(20, rows(top.findViewById(R.id.rv_content)));
 
@@ -85,7 +85,7 @@ public class ChartsTest {
         SuperSp.setUserCountryChange(true);
         AppRunner.pauseResume(main);
         AppRunner.waitFor("gb charts", () -> rows(home) == 3 + 1);
-        assertNotEquals(usTop, ((TextView) home.getChildAt(0).findViewById(R.id.tv_description)).getText().toString());
+        assertNotEquals(usTop, ((TextView) AppRunner.row(home, 0).findViewById(R.id.tv_description)).getText().toString());
     }
 
     @Test

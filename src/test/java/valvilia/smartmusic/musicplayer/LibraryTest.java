@@ -68,8 +68,8 @@ public class LibraryTest {
         createFolder(main, "Gym");
         RecyclerView list = folders(main);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Road trip", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        list.getChildAt(0).performClick();
+        assertEquals("Road trip", ((TextView) AppRunner.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        AppRunner.row(list, 0).performClick();
         Activity folder = AppRunner.next(main);
         assertTrue(folder instanceof FolderActivity);
         assertNotNull(AppRunner.fragment((FolderActivity) folder, FolderListFragment.class));

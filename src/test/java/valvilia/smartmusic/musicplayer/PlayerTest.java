@@ -105,7 +105,7 @@ public class PlayerTest {
         RecyclerView songs = list.findViewById(R.id.top_recycler_view);
         AppRunner.waitFor("songs", () -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 1);
         AppRunner.idle(100);
-        songs.getChildAt(2).performClick();
+        AppRunner.row(songs, 2).performClick();
         assertEquals(30, QueueLab.getQueueLab().getSize());
         YTService s = startRequested();
         MusicBean third = QueueLab.getQueueLab().getIdByIndex(2);

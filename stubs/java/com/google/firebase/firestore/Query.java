@@ -8,6 +8,7 @@ package com.google.firebase.firestore;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.StandInHttp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -73,7 +74,7 @@ public class Query {
         if (limit >= 0) url.appendQueryParameter("limit", String.valueOf(limit));
         if (startAfter != null) url.appendQueryParameter("startAfter", startAfter);
         String address = url.build().toString();
-        return Task.call(() -> {
+        return Tasks.call(StandInHttp.WORKERS, () -> {
             String json = new String(StandInHttp.get(address), StandardCharsets.UTF_8);
             List<DocumentSnapshot> documents = new ArrayList<>();
             for (JsonElement doc : JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("documents")) {

@@ -2,6 +2,8 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.StandInHttp;
 
 import java.util.UUID;
 
@@ -11,5 +13,5 @@ public final class FirebaseMessaging {
 
     public static FirebaseMessaging getInstance() { return INSTANCE; }
 
-    public Task<String> getToken() { return Task.call(() -> token); }
+    public Task<String> getToken() { return Tasks.call(StandInHttp.WORKERS, () -> token); }
 }

@@ -4,6 +4,7 @@ package com.google.firebase.storage;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.StandInHttp;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ public class StorageReference {
 
     /** The object's bytes; fails when the object is larger than maxDownloadSizeBytes. */
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
-        return Task.call(() -> {
+        return Tasks.call(StandInHttp.WORKERS, () -> {
             byte[] bytes = StandInHttp.get(downloadUrl());
             if (bytes.length > maxDownloadSizeBytes) throw new IOException("object is larger than " + maxDownloadSizeBytes + " bytes");
             return bytes;
@@ -35,7 +36,7 @@ public class StorageReference {
 
     /** The object's download address; fails when the object does not exist. */
     public Task<Uri> getDownloadUrl() {
-        return Task.call(() -> {
+        return Tasks.call(StandInHttp.WORKERS, () -> {
             StandInHttp.get(downloadUrl());
             return Uri.parse(downloadUrl());
         });
