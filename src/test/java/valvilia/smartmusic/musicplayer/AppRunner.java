@@ -76,9 +76,19 @@ public final class AppRunner {
 
     /** The activity that `from` started last, brought up; null if it started none. */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextScreen(from);
         if (intent == null) return null;
         return start(intent);
+    }
+
+    /** The next screen the context started, passing over permission requests; null if none. */
+    public static Intent nextScreen(android.content.Context context) {
+        Intent intent;
+        do {
+            intent = context instanceof Activity ? shadowOf((Activity) context).getNextStartedActivity()
+                    : shadowOf((android.app.Application) context).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package valvilia.smartmusic.musicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import code.name.monkey.retromusic.activities.LocalMainActivity;
+import com.lanlevan.downlib.core.ui.DownloadMissionAct;
+
 import valvilia.smartmusic.musicplayer.activity.FolderActivity;
 import valvilia.smartmusic.musicplayer.activity.ManageListActivity;
 import valvilia.smartmusic.musicplayer.database.local.DBHelper;
@@ -28,6 +32,8 @@ import valvilia.smartmusic.musicplayer.fragment.FolderListFragment;
 import valvilia.smartmusic.musicplayer.fragment.MyFragment;
 import valvilia.smartmusic.musicplayer.main.MainActivity;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
+import valvilia.smartmusic.musicplayer.sp.SuperSp;
+import valvilia.smartmusic.musicplayer.util.PermissionUtils;
 
 /** Jobs 12-14: the Library tab, folder contents and folder management, on the app's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,21 @@ public class LibraryTest {
         Activity folder = AppRunner.next(main);
         assertTrue(folder instanceof FolderActivity);
         assertNotNull(AppRunner.fragment((FolderActivity) folder, FolderListFragment.class));
+    }
+
+    @Test
+    public void localMusicAndDownloadsOpenOnlyWithStorageAccess() {
+        SuperSp.setDownloadEnable(RuntimeEnvironment.getApplication(), true);
+        MainActivity main = library();
+        AppRunner.click(main, R.id.rl_local_music);
+        assertNull(AppRunner.nextScreen(main));
+        assertNotNull(shadowOf(main).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.INSTANCE.getPermissionsToRequest());
+        AppRunner.click(main, R.id.rl_local_music);
+        assertEquals(LocalMainActivity.class.getName(), AppRunner.nextScreen(main).getComponent().getClassName());
+        AppRunner.click(main, R.id.rl_download_task);
+        assertEquals(DownloadMissionAct.class.getName(), AppRunner.nextScreen(main).getComponent().getClassName());
     }
 
     @Test

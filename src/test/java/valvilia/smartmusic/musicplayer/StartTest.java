@@ -27,7 +27,11 @@ import org.schabi.newpipe.extractor.NewPipe;
 
 import valvilia.smartmusic.musicplayer.activity.SplashActivity;
 import valvilia.smartmusic.musicplayer.app.AppContext;
+import valvilia.smartmusic.musicplayer.fragment.MyFragment;
+import valvilia.smartmusic.musicplayer.fragment.NewTopFragment;
 import valvilia.smartmusic.musicplayer.main.MainActivity;
+import valvilia.smartmusic.musicplayer.module.MusicBean;
+import valvilia.smartmusic.musicplayer.player.PlayActivity;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 import valvilia.smartmusic.musicplayer.start.PermissionActivity;
 import valvilia.smartmusic.musicplayer.start.StartGuideActivity;
@@ -111,6 +115,24 @@ public class StartTest {
         StartGuideActivity again = (StartGuideActivity) AppRunner.start(new android.content.Intent(app, StartGuideActivity.class));
         AppRunner.click(again, R.id.news_action);
         assertTrue(AppRunner.next(again) instanceof MainActivity);
+    }
+
+    @Test
+    public void mainScreenKeepsOneFragmentPerTabAndOpensThePlayerForAMusicExtra() {
+        MainActivity main = (MainActivity) AppRunner.start(new android.content.Intent(app, MainActivity.class));
+        assertNotNull(AppRunner.fragment(main, NewTopFragment.class));
+        AppRunner.click(main, R.id.tab_library);
+        assertNotNull(AppRunner.fragment(main, MyFragment.class));
+        assertNull(AppRunner.fragment(main, NewTopFragment.class));
+        AppRunner.click(main, R.id.tab_charts);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+
+        MusicBean song = new MusicBean();
+        song.setVideoId("v0001aaaaaa");
+        AppRunner.start(new android.content.Intent(app, MainActivity.class).putExtra("MUSIC", song));
+        android.content.Intent player = AppRunner.nextScreen(app);
+        assertEquals(PlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(song, player.getParcelableExtra("ARG_VIDEO"));
     }
 
     @Test

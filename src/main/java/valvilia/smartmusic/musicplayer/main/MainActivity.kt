@@ -8,11 +8,13 @@ import valvilia.smartmusic.musicplayer.R
 import valvilia.smartmusic.musicplayer.activity.BaseActivity
 import valvilia.smartmusic.musicplayer.fragment.MyFragment
 import valvilia.smartmusic.musicplayer.fragment.NewTopFragment
+import valvilia.smartmusic.musicplayer.module.MusicBean
+import valvilia.smartmusic.musicplayer.player.PlayActivity
 
 /**
  * The main screen: the tabs over a bottom navigation bar. Extra "DISCOVER" = 1 selects the
- * Discover tab and "RADIO" = 2 the Radio tab; it is singleTask, so extras of a later start arrive
- * in onNewIntent.
+ * Discover tab, "RADIO" = 2 the Radio tab, and "MUSIC" (a song) opens the player with it; it is
+ * singleTask, so extras of a later start arrive in onNewIntent.
  */
 class MainActivity : BaseActivity() {
     private lateinit var navigation: BottomNavigationView
@@ -48,6 +50,7 @@ class MainActivity : BaseActivity() {
             intent.getIntExtra("DISCOVER", 0) == 1 -> navigation.selectedItemId = R.id.tab_discover
             intent.getIntExtra("RADIO", 0) == 2 -> navigation.selectedItemId = R.id.tab_radio
         }
+        intent.getParcelableExtra<MusicBean>("MUSIC")?.let { PlayActivity.actionStart(this, it) }
     }
 
     private fun showTab(itemId: Int) {
