@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import valvilia.smartmusic.musicplayer.activity.SplashActivity;
+import valvilia.smartmusic.musicplayer.activity.TopListActivity;
+import valvilia.smartmusic.musicplayer.main.MainActivity;
+import valvilia.smartmusic.musicplayer.module.PlaylistBean;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 
 /** Job 30: the ad sites against the no-fill stand-ins, and a test's own fills. */
@@ -93,6 +96,28 @@ public class AdsTest {
         AppRunner.idle(0);
         assertFalse(ad.showInterstitialNow());
         assertEquals(1, StandInAds.interstitialsShown);
+    }
+
+    @Test
+    public void usersFromFacebookGetTheLibrarysSmallAdAndAPlaylistsBannerWhenFilled() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        SuperSp.setAppFromFb(app, true);
+        StandInAds.fillNextNative(new TestNativeAd());
+        MainActivity main = (MainActivity) AppRunner.start(new android.content.Intent(app, MainActivity.class));
+        AppRunner.click(main, R.id.tab_library);
+        ViewGroup small = main.findViewById(R.id.ad_container);
+        assertEquals(View.VISIBLE, small.getVisibility());
+        assertTrue(small.getChildAt(0) instanceof NativeAdView);
+
+        // no fill: the playlist's banner stays empty
+        PlaylistBean bean = new PlaylistBean();
+        bean.setType("charts");
+        bean.setPlaylistId("none");
+        Activity list = AppRunner.start(new android.content.Intent(app, TopListActivity.class).putExtra("ARG_HOME_PLAYLIST", bean));
+        assertEquals(0, ((ViewGroup) list.findViewById(R.id.ad_container)).getChildCount());
+        StandInAds.fillNextNative(new TestNativeAd());
+        list = AppRunner.start(new android.content.Intent(app, TopListActivity.class).putExtra("ARG_HOME_PLAYLIST", bean));
+        assertTrue(((ViewGroup) list.findViewById(R.id.ad_container)).getChildAt(0) instanceof NativeAdView);
     }
 
     @Test

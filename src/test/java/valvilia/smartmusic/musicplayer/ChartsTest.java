@@ -17,6 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import valvilia.smartmusic.musicplayer.activity.NewArtistListActivity;
 import valvilia.smartmusic.musicplayer.activity.NewTopListActivity;
 import valvilia.smartmusic.musicplayer.activity.TopListActivity;
@@ -86,6 +96,24 @@ public class ChartsTest {
         AppRunner.pauseResume(main);
         AppRunner.waitFor("gb charts", () -> rows(home) == 3 + 1);
         assertNotEquals(usTop, ((TextView) AppRunner.row(home, 0).findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void aFacebookUserWithoutACountryPicksOneFirst() {
+        SuperSp.setAppFromFb(app, true);
+        MainActivity main = charts();
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogActionExtKt.getActionButton(prompt, WhichButton.POSITIVE).performClick();
+        AppRunner.idle(0);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.country_search)).setText("United Kingdom");
+        ListView countries = picker.findViewById(R.id.country_list);
+        countries.performItemClick(null, 0, 0);
+        AppRunner.idle(0);
+        assertEquals("gb", SuperSp.getCountryCode());
+        assertTrue(SuperSp.isCountrySet());
+        RecyclerView home = main.findViewById(R.id.rv_content);
+        AppRunner.waitFor("gb charts", () -> rows(home) == 3 + 1);
     }
 
     @Test

@@ -111,6 +111,9 @@ public class PlayerTest {
         MusicBean third = QueueLab.getQueueLab().getIdByIndex(2);
         assertEquals(third, YTService.mCurrentVideo);
         assertEquals("javascript:loadVideoAtTime('" + third.getVideoId() + "',0)", lastJs(s));
+        ShadowWebView web = org.robolectric.shadow.api.Shadow.extract(s.getWebPlayer().getPlayer());
+        assertEquals(this.web.server.baseUrl() + "/www.youtube.com/player_api", web.getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(s.getWebPlayer().getPlayer().isAttachedToWindow());
         assertEquals(1, DBHelper.getVideoByFolder(DBHelper.getHistoryFolder()).size());
     }
 
@@ -170,6 +173,17 @@ public class PlayerTest {
         AppRunner.click(player, R.id.btn_next);
         AppRunner.idle(0);
         assertEquals("Song p0", ((TextView) player.findViewById(R.id.tv_song_name)).getText().toString());
+
+        // the notification's play button, then the menu's full size and battery saver
+        service.startCommand(0, 2);
+        s.onStartCommand(new Intent(app, YTService.class).setAction(YTService.ACTION_PLAY_PAUSE), 0, 3);
+        assertEquals("javascript:playVideo()", lastJs(s));
+        shadowOf(player).clickMenuItem(R.id.menu_item_full);
+        assertEquals("FULL", YTService.mCurrentSize);
+        assertTrue(player.isFinishing());
+        PlayActivity again = (PlayActivity) AppRunner.start(new Intent(app, PlayActivity.class));
+        shadowOf(again).clickMenuItem(R.id.menu_item_save_battery);
+        assertEquals(valvilia.smartmusic.musicplayer.player.BlcakgroundActivity.class.getName(), AppRunner.nextScreen(app).getComponent().getClassName());
     }
 
     @Test
@@ -181,8 +195,14 @@ public class PlayerTest {
         assertEquals(LockPlay.class.getName(), lock.getComponent().getClassName());
         LockPlay screen = (LockPlay) AppRunner.start(lock);
         assertEquals("Song l0", ((TextView) screen.findViewById(R.id.tv_song_name)).getText().toString());
+        AppRunner.click(screen, R.id.iv_lock_more);
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.btn_about).performClick();
+        assertEquals(valvilia.smartmusic.musicplayer.activity.AboutusActivity.class.getName(), AppRunner.nextScreen(screen).getComponent().getClassName());
+        popup.findViewById(R.id.btn_turn_off).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(SuperSp.isLockEnable(app));
 
-        SuperSp.setLockStatus(app, false);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         AppRunner.idle(0);
         assertNull(shadowOf(app).getNextStartedActivity());
