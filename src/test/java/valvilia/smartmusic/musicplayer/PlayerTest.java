@@ -146,6 +146,10 @@ public class PlayerTest {
         page.onPlayerError("150");
         AppRunner.idle(0);
         assertTrue(QueueLab.getQueueLab().getSize() == 3 && YTService.mCurrentVideo != null);
+
+        // the sleep timer's end stops the song
+        org.greenrobot.eventbus.EventBus.getDefault().post(new valvilia.smartmusic.musicplayer.sleep.countdown.event.TimeStopEvent());
+        assertEquals("javascript:pauseVideo()", lastJs(s));
     }
 
     @Test

@@ -14,11 +14,12 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.example.lib_ads.admob.AdmobAdsConsentManager
 import com.example.lib_ads.admob.AdmobInterstitialSingleton
+import com.example.lib_ads.admob.EmptyAdmobListener
 import com.lanlevan.downlib.core.ui.DownloadMissionAct
 import com.google.android.ump.FormError
-import com.onemusic.freeyoutubemusic.musicplayer.sleep.countdown.CountDownManager
-import com.onemusic.freeyoutubemusic.musicplayer.sleep.countdown.event.CountFinish
-import com.onemusic.freeyoutubemusic.musicplayer.sleep.countdown.event.CountdownEvent
+import valvilia.smartmusic.musicplayer.sleep.countdown.CountDownManager
+import valvilia.smartmusic.musicplayer.sleep.countdown.event.CountFinish
+import valvilia.smartmusic.musicplayer.sleep.countdown.event.CountdownEvent
 import valvilia.smartmusic.musicplayer.R
 import valvilia.smartmusic.musicplayer.activity.PrivacyActivity
 import valvilia.smartmusic.musicplayer.country.Country
@@ -144,7 +145,7 @@ class SettingFragment : Fragment() {
         admobAdsConsentManager = AdmobAdsConsentManager.getInstance(requireActivity())
         // The privacy-options row is shown only when consent requires it. Errors from the form are
         // shown as a toast.
-        if (admobAdsConsentManager.isPrivacyOptionsRequired()) {
+        if (admobAdsConsentManager.isPrivacyOptionsRequired) {
             binding.admobPrivacy.visibility = View.VISIBLE
         } else {
             binding.admobPrivacy.visibility = View.GONE
@@ -194,8 +195,8 @@ class SettingFragment : Fragment() {
             try {
                 SuperSp.setCountrySuccess()
                 val instance = AdmobInterstitialSingleton.getInstance(
-                    activity
-                ) { }
+                    activity, EmptyAdmobListener()
+                )
                 instance!!.showInterstitialNow()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -272,11 +273,11 @@ class SettingFragment : Fragment() {
             initialSelection = checkedItem
         ) { dialog: MaterialDialog, index: Int, text: CharSequence ->
             when (index) {
-                0 -> SuperSp.changeSmallPlayerSize(10001)
-                1 -> SuperSp.changeSmallPlayerSize(11264)
-                2 -> SuperSp.changeSmallPlayerSize(160110)
-                3 -> SuperSp.changeSmallPlayerSize(210144)
-                4 -> SuperSp.changeSmallPlayerSize(260178)
+                0 -> SuperSp.saveSmallPlayerSize(context, 10001)
+                1 -> SuperSp.saveSmallPlayerSize(context, 11264)
+                2 -> SuperSp.saveSmallPlayerSize(context, 160110)
+                3 -> SuperSp.saveSmallPlayerSize(context, 210144)
+                4 -> SuperSp.saveSmallPlayerSize(context, 260178)
             }
         }
         dialog.positiveButton(R.string.dialog_confirm)
@@ -308,8 +309,8 @@ class SettingFragment : Fragment() {
             initialSelection = checkedItem
         ) { dialog: MaterialDialog, index: Int, text: CharSequence ->
             val tag = getTag(index)
-            ThemeHelper.applyTheme(tag)
-            ThemeHelper.saveTheme(tag)
+            ThemeHelper.setTheme(activity, tag)
+            ThemeHelper.setThemeConfig(context, tag)
             // The activity is recreated so the newly applied theme is used by its views.
             activity!!.recreate()
         }

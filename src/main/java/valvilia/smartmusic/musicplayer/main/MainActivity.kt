@@ -8,8 +8,12 @@ import valvilia.smartmusic.musicplayer.R
 import valvilia.smartmusic.musicplayer.activity.BaseActivity
 import valvilia.smartmusic.musicplayer.fragment.MyFragment
 import valvilia.smartmusic.musicplayer.fragment.NewTopFragment
+import valvilia.smartmusic.musicplayer.fragment.SettingFragment
 import valvilia.smartmusic.musicplayer.module.MusicBean
 import valvilia.smartmusic.musicplayer.player.PlayActivity
+import valvilia.smartmusic.musicplayer.service.NotiService
+import valvilia.smartmusic.musicplayer.sp.SuperSp
+import valvilia.smartmusic.musicplayer.util.PermissionUtils
 
 /**
  * The main screen: the tabs over a bottom navigation bar. Extra "DISCOVER" = 1 selects the
@@ -22,7 +26,8 @@ class MainActivity : BaseActivity() {
     /** Menu item to tab; a tab's fragment is made once and found again by tag after recreate(). */
     private val tabs = linkedMapOf<Int, () -> Fragment>(
         R.id.tab_charts to { NewTopFragment() },
-        R.id.tab_library to { MyFragment.newInstance() }
+        R.id.tab_library to { MyFragment.newInstance() },
+        R.id.tab_settings to { SettingFragment() }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,6 +42,10 @@ class MainActivity : BaseActivity() {
         showTab(navigation.selectedItemId)
         handleExtras(intent)
         requestNotificationPermission()
+        // the shortcut notification, on by default (Settings turns it off)
+        if (SuperSp.isNotiBarEnable(this) && PermissionUtils.hasNotificationPermissions(this)) {
+            NotiService.startService(this)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -35,6 +35,7 @@ import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.lock.LockPlay;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.permission.TransparentDialogActivity;
+import valvilia.smartmusic.musicplayer.sleep.countdown.event.TimeStopEvent;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 
 import java.io.IOException;
@@ -285,6 +286,12 @@ public class YTService extends Service {
             mPausedByAd = false;
             mWebPlayer.loadJS(JavaScript.playVideo());
         }
+    }
+
+    /** The sleep timer ran out: the song stops. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTimeStopEvent(TimeStopEvent event) {
+        mWebPlayer.loadJS(JavaScript.pauseVideo());
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.onemusic.freeyoutubemusic.musicplayer.sleep.countdown.event.TimeStopEvent;
+import valvilia.smartmusic.musicplayer.sleep.countdown.event.TimeStopEvent;
 
 import valvilia.smartmusic.musicplayer.R;
 import valvilia.smartmusic.musicplayer.module.MusicBean;

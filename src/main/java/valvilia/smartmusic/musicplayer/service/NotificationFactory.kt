@@ -17,7 +17,7 @@ import valvilia.smartmusic.musicplayer.main.MainActivity
 import valvilia.smartmusic.musicplayer.module.MusicBean
 import valvilia.smartmusic.musicplayer.sp.SuperSp
 import valvilia.smartmusic.musicplayer.util.Constants
-import valvilia.smartmusic.musicplayer.util.FirebaseEventUtils
+import valvilia.smartmusic.musicplayer.util.FirebaseUtil
 
 import kotlin.random.Random
 
@@ -100,7 +100,7 @@ class NotificationFactory(private var mContext: NotiService, private var mChanne
             .build()
 
         // Logged once for each notification built, whether or not it is later posted.
-        FirebaseEventUtils.showNotification()
+        FirebaseUtil.addNotificationEvent(mContext, "recommend")
 
         return notification
     }

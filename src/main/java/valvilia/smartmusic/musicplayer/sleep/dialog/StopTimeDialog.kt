@@ -2,7 +2,7 @@ package valvilia.smartmusic.musicplayer.sleep.dialog
 
 import android.graphics.Point
 import android.view.ViewGroup
-import com.onemusic.freeyoutubemusic.musicplayer.sleep.dialog.base.BaseDialog
+import valvilia.smartmusic.musicplayer.sleep.dialog.base.BaseDialog
 import valvilia.smartmusic.musicplayer.R
 import valvilia.smartmusic.musicplayer.databinding.DialogStopTimeBinding
 import valvilia.smartmusic.musicplayer.util.VibratorUtil

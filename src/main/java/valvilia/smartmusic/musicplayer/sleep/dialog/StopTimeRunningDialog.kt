@@ -3,10 +3,10 @@ package valvilia.smartmusic.musicplayer.sleep.dialog
 import android.graphics.Point
 import android.util.Log
 import android.view.ViewGroup
-import com.onemusic.freeyoutubemusic.musicplayer.sleep.countdown.CountDownManager
-import com.onemusic.freeyoutubemusic.musicplayer.sleep.countdown.event.CountFinish
-import com.onemusic.freeyoutubemusic.musicplayer.sleep.countdown.event.CountdownEvent
-import com.onemusic.freeyoutubemusic.musicplayer.sleep.dialog.base.BaseDialog
+import valvilia.smartmusic.musicplayer.sleep.countdown.CountDownManager
+import valvilia.smartmusic.musicplayer.sleep.countdown.event.CountFinish
+import valvilia.smartmusic.musicplayer.sleep.countdown.event.CountdownEvent
+import valvilia.smartmusic.musicplayer.sleep.dialog.base.BaseDialog
 import valvilia.smartmusic.musicplayer.R
 import valvilia.smartmusic.musicplayer.databinding.DialogStopTimeRunningBinding
 import valvilia.smartmusic.musicplayer.util.CommonUtils
