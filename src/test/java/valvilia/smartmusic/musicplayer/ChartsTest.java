@@ -3,7 +3,9 @@ package valvilia.smartmusic.musicplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -27,12 +29,16 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import com.lanlevan.downlib.core.DownloadStartAct;
+
 import valvilia.smartmusic.musicplayer.activity.NewArtistListActivity;
 import valvilia.smartmusic.musicplayer.activity.NewTopListActivity;
 import valvilia.smartmusic.musicplayer.activity.TopListActivity;
 import valvilia.smartmusic.musicplayer.main.MainActivity;
 import valvilia.smartmusic.musicplayer.module.ArtistBean;
+import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
+import valvilia.smartmusic.musicplayer.util.PermissionUtils;
 
 /** Jobs 7-9: the charts tab, playlist pages and an artist's songs, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +102,26 @@ public class ChartsTest {
         AppRunner.pauseResume(main);
         AppRunner.waitFor("gb charts", () -> rows(home) == 3 + 1);
         assertNotEquals(usTop, ((TextView) AppRunner.row(home, 0).findViewById(R.id.tv_description)).getText().toString());
+    }
+
+    @Test
+    public void aSongsHeartSavesAFavoriteOrWithDownloadsOnStartsTheDownload() {
+        SuperSp.setAppFromFb(app, true);
+        SuperSp.setCountrySuccess();
+        MainActivity main = charts();
+        RecyclerView home = main.findViewById(R.id.rv_content);
+        AppRunner.waitFor("us charts", () -> rows(home) == 4 + 1);
+        AppRunner.row(home, 0).performClick();
+        NewTopListActivity top = (NewTopListActivity) AppRunner.next(main);
+        RecyclerView songs = top.findViewById(R.id.rv_content);
+        AppRunner.row(songs, 0).findViewById(R.id.iv_favorite).performClick();
+        assertEquals(1, DBHelper.getVideoByFolder(DBHelper.getFavoriteFolder()).size());
+
+        SuperSp.setDownloadEnable(app, true);
+        shadowOf((Application) app).grantPermissions(PermissionUtils.INSTANCE.getPermissionsToRequest());
+        AppRunner.row(songs, 1).findViewById(R.id.iv_favorite).performClick();
+        assertEquals(DownloadStartAct.class.getName(), AppRunner.nextScreen(top).getComponent().getClassName());
+        assertEquals(1, DBHelper.getVideoByFolder(DBHelper.getFavoriteFolder()).size());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,7 +26,6 @@ import com.example.lib_ads.applovin.EmptyMaxListener;
 import com.example.lib_ads.applovin.MaxInterstitialSingleton;
 import com.example.lib_ads.applovin.MaxListener;
 import com.example.lib_ads.applovin.MaxNativeWithLifeCycle;
-import com.lanlevan.downlib.core.DownloadStartAct;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -39,6 +37,7 @@ import valvilia.smartmusic.musicplayer.adapter.listener.ItemListener;
 import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.database.local.bean.Folder;
 import valvilia.smartmusic.musicplayer.dialog.BottomMoreDialog;
+import valvilia.smartmusic.musicplayer.dialog.SongActions;
 import valvilia.smartmusic.musicplayer.module.ArtistBean;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.net.WebHosts;
@@ -46,7 +45,6 @@ import valvilia.smartmusic.musicplayer.player.QueueLab;
 import valvilia.smartmusic.musicplayer.player.YTService;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 import valvilia.smartmusic.musicplayer.util.Base64Util;
-import valvilia.smartmusic.musicplayer.util.PermissionUtils;
 import valvilia.smartmusic.musicplayer.util.TopChartsUtil;
 
 import java.io.IOException;
@@ -328,24 +326,8 @@ public class NewArtistListActivity extends BaseActivity {
                     @Override
                     public void onFavoriteClick(boolean isFavorite, MusicBean musicBean) {
                         // When both download flags are on, this button starts a download and does
-                        // not touch favorites. Otherwise it adds or removes the track in the
-                        // favorites table.
-                        if (SuperSp.isDownloadEnable(NewArtistListActivity.this) && SuperSp.isDownloadWork(NewArtistListActivity.this)) {
-                            PermissionUtils utils = PermissionUtils.INSTANCE;
-                            if (utils.hasStoragePermissions(NewArtistListActivity.this)) {
-                                DownloadStartAct.Companion.startActivity(NewArtistListActivity.this, musicBean.getVideoId(), musicBean.getThumbnails());
-                            } else {
-                                // Only asks for storage permission. The download is not started
-                                // from this branch.
-                                ActivityCompat.requestPermissions(NewArtistListActivity.this, utils.getPermissionsToRequest(), utils.getSTORAGE_REQUESTCODE());
-                            }
-                        } else {
-                            if (isFavorite) {
-                                DBHelper.saveToFavorite(musicBean);
-                            } else {
-                                DBHelper.deleteFromFavorite(musicBean);
-                            }
-                        }
+                        // not touch favorites.
+                        SongActions.favoriteOrDownload(NewArtistListActivity.this, isFavorite, musicBean);
                     }
 
                     @Override

@@ -23,8 +23,8 @@ import valvilia.smartmusic.musicplayer.adapter.LoadState;
 import valvilia.smartmusic.musicplayer.adapter.NewTopListAdapter;
 import valvilia.smartmusic.musicplayer.adapter.listener.ItemListener;
 import valvilia.smartmusic.musicplayer.data.DataModule;
-import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.dialog.BottomMoreDialog;
+import valvilia.smartmusic.musicplayer.dialog.SongActions;
 import valvilia.smartmusic.musicplayer.module.ArtistBean;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.module.TopCountry;
@@ -127,11 +127,7 @@ public class NewTopListActivity extends BaseActivity {
 
             @Override
             public void onFavoriteClick(boolean isFavorite, MusicBean item) {
-                if (isFavorite) {
-                    DBHelper.saveToFavorite(item);
-                } else {
-                    DBHelper.deleteFromFavorite(item);
-                }
+                SongActions.favoriteOrDownload(NewTopListActivity.this, isFavorite, item);
             }
         }));
     }

@@ -17,9 +17,9 @@ import valvilia.smartmusic.musicplayer.R;
 import valvilia.smartmusic.musicplayer.adapter.holder.LoadingHolder;
 import valvilia.smartmusic.musicplayer.adapter.listener.ItemListener;
 import valvilia.smartmusic.musicplayer.database.local.DBHelper;
+import valvilia.smartmusic.musicplayer.dialog.SongActions;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.module.PlaylistBean;
-import valvilia.smartmusic.musicplayer.sp.SuperSp;
 import valvilia.smartmusic.musicplayer.util.ImageUtil;
 
 import java.util.List;
@@ -137,15 +137,10 @@ public class LoadingAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (mFavorite != null) {
                 mFavorite.setOnClickListener(v -> {
                     boolean favorite = !mFavorite.isSelected();
-                    if (!isDownload()) mFavorite.setSelected(favorite);
+                    if (!SongActions.isDownloadOn(mContext)) mFavorite.setSelected(favorite);
                     mListener.onFavoriteClick(favorite, mItem);
                 });
             }
-        }
-
-        /** With downloads on, the heart is a download button. */
-        private boolean isDownload() {
-            return SuperSp.isDownloadEnable(mContext) && SuperSp.isDownloadWork(mContext);
         }
 
         void bind(T item) {
@@ -156,8 +151,9 @@ public class LoadingAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mDescription.setText(music.getChannelTitle());
                 ImageUtil.loadImage(mContext, music.getThumbnails(), mCover);
                 if (mFavorite != null) {
-                    mFavorite.setImageResource(isDownload() ? R.drawable.ic_download : R.drawable.selector_favorite);
-                    mFavorite.setSelected(!isDownload() && DBHelper.isFavoriteVideo(music));
+                    boolean download = SongActions.isDownloadOn(mContext);
+                    mFavorite.setImageResource(download ? R.drawable.ic_download : R.drawable.selector_favorite);
+                    mFavorite.setSelected(!download && DBHelper.isFavoriteVideo(music));
                 }
             } else if (item instanceof PlaylistBean) {
                 PlaylistBean playlist = (PlaylistBean) item;

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import valvilia.smartmusic.musicplayer.R;
 import valvilia.smartmusic.musicplayer.adapter.listener.ItemListener;
 import valvilia.smartmusic.musicplayer.database.local.DBHelper;
+import valvilia.smartmusic.musicplayer.dialog.SongActions;
 import valvilia.smartmusic.musicplayer.module.ArtistBean;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
-import valvilia.smartmusic.musicplayer.sp.SuperSp;
 import valvilia.smartmusic.musicplayer.util.ImageUtil;
 
 import java.util.List;
@@ -75,13 +75,9 @@ public class NewTopListAdapter extends RecyclerView.Adapter<NewTopListAdapter.Ho
             mMore.setOnClickListener(v -> mListener.onMoreItemClick(mItem));
             mFavorite.setOnClickListener(v -> {
                 boolean favorite = !mFavorite.isSelected();
-                if (!isDownload()) mFavorite.setSelected(favorite);
+                if (!SongActions.isDownloadOn(mContext)) mFavorite.setSelected(favorite);
                 mListener.onFavoriteClick(favorite, mItem);
             });
-        }
-
-        private boolean isDownload() {
-            return SuperSp.isDownloadEnable(mContext) && SuperSp.isDownloadWork(mContext);
         }
 
         void bind(int position) {
@@ -95,8 +91,9 @@ public class NewTopListAdapter extends RecyclerView.Adapter<NewTopListAdapter.Ho
                 mTitle.setText(music.getTitle());
                 mDescription.setText(music.getChannelTitle());
                 ImageUtil.loadImage(mContext, music.getThumbnails(), mCover);
-                mFavorite.setImageResource(isDownload() ? R.drawable.ic_download : R.drawable.selector_favorite);
-                mFavorite.setSelected(!isDownload() && DBHelper.isFavoriteVideo(music));
+                boolean download = SongActions.isDownloadOn(mContext);
+                mFavorite.setImageResource(download ? R.drawable.ic_download : R.drawable.selector_favorite);
+                mFavorite.setSelected(!download && DBHelper.isFavoriteVideo(music));
             } else {
                 ArtistBean artist = (ArtistBean) mItem;
                 mTitle.setText(artist.getTitle());

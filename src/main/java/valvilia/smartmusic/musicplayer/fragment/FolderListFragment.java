@@ -16,6 +16,7 @@ import valvilia.smartmusic.musicplayer.adapter.listener.ItemListener;
 import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.database.local.bean.Folder;
 import valvilia.smartmusic.musicplayer.dialog.BottomMoreDialog;
+import valvilia.smartmusic.musicplayer.dialog.SongActions;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.player.QueueLab;
 import valvilia.smartmusic.musicplayer.player.YTService;
@@ -72,11 +73,7 @@ public class FolderListFragment extends Fragment implements BottomMoreDialog.Lis
 
             @Override
             public void onFavoriteClick(boolean isFavorite, MusicBean item) {
-                if (isFavorite) {
-                    DBHelper.saveToFavorite(item);
-                } else {
-                    DBHelper.deleteFromFavorite(item);
-                }
+                SongActions.favoriteOrDownload(requireActivity(), isFavorite, item);
             }
 
             @Override

@@ -1,7 +1,7 @@
 package valvilia.smartmusic.musicplayer.fragment;
 
-import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.dialog.BottomMoreDialog;
+import valvilia.smartmusic.musicplayer.dialog.SongActions;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.player.QueueLab;
 import valvilia.smartmusic.musicplayer.player.YTService;
@@ -58,10 +58,6 @@ public class SearchVideo extends SearchListFragment<MusicBean> {
 
     @Override
     public void onFavoriteClick(boolean isFavorite, MusicBean item) {
-        if (isFavorite) {
-            DBHelper.saveToFavorite(item);
-        } else {
-            DBHelper.deleteFromFavorite(item);
-        }
+        SongActions.favoriteOrDownload(requireActivity(), isFavorite, item);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import com.example.lib_ads.admob.AdmobInterstitialSingleton;
 import com.example.lib_ads.admob.EmptyAdmobListener;
 import com.example.lib_ads.applovin.EmptyMaxListener;
 import com.example.lib_ads.applovin.MaxInterstitialSingleton;
-import com.lanlevan.downlib.core.DownloadStartAct;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -34,8 +32,8 @@ import valvilia.smartmusic.musicplayer.adapter.LoadState;
 import valvilia.smartmusic.musicplayer.adapter.LoadingAdapter;
 import valvilia.smartmusic.musicplayer.adapter.holder.LoadingHolder;
 import valvilia.smartmusic.musicplayer.adapter.listener.ItemListener;
-import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.dialog.BottomMoreDialog;
+import valvilia.smartmusic.musicplayer.dialog.SongActions;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.module.PlaylistBean;
 import valvilia.smartmusic.musicplayer.net.WebHosts;
@@ -43,7 +41,6 @@ import valvilia.smartmusic.musicplayer.player.QueueLab;
 import valvilia.smartmusic.musicplayer.player.YTService;
 import valvilia.smartmusic.musicplayer.retrofit.YConfig;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
-import valvilia.smartmusic.musicplayer.util.PermissionUtils;
 import valvilia.smartmusic.musicplayer.util.TopListService;
 
 import io.reactivex.Observer;
@@ -200,26 +197,8 @@ public class TopListFragment extends Fragment {
                 @Override
                 public void onFavoriteClick(boolean isFavorite,MusicBean musicBean) {
                     // While downloads are enabled and working, this button starts a download and
-                    // isFavorite is ignored. Favorites are only saved or deleted when downloading
-                    // is off.
-                    if (SuperSp.isDownloadEnable(requireActivity())&&SuperSp.isDownloadWork(requireActivity())) {
-                        PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
-                        if (permissionUtils.hasStoragePermissions(requireActivity())) {
-                            DownloadStartAct.Companion.startActivity(requireContext(), musicBean.getVideoId(),musicBean.getThumbnails());
-                        } else {
-                            // No download starts in this branch. The permission result is
-                            // delivered to the activity.
-                            ActivityCompat.requestPermissions(
-                                    requireActivity(),
-                                    permissionUtils.getPermissionsToRequest(),
-                                    permissionUtils.getSTORAGE_REQUESTCODE()
-                            );
-                        }
-                    } else if (isFavorite) {
-                        DBHelper.saveToFavorite(musicBean);
-                    } else {
-                        DBHelper.deleteFromFavorite(musicBean);
-                    }
+                    // isFavorite is ignored.
+                    SongActions.favoriteOrDownload(requireActivity(), isFavorite, musicBean);
                 }
 
                 @Override
