@@ -23,7 +23,7 @@ import com.lanlevan.downlib.core.DownloadStartAct;
 import com.lanlevan.downlib.core.ui.DownloadMissionAct;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +35,16 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import standin.StandInServer;
 
 /** Jobs 27-28: a video's download over the extractor stand-in and the stand-in server; the download list. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(Paths.get("stubs/server/data/data.json"));
-    }
+    @Rule
+    public ServerRule web = new ServerRule();
 
     @After
-    public void stopServer() {
-        server.close();
+    public void clearMissions() {
         DownloadMission.MISSIONS.clear();
     }
 
@@ -95,9 +87,9 @@ public class DownloadTest {
         assertEquals("720p MPEG-4", streams.getSelectedItem());
         download(act, R.id.dl_audio);
         File file = new File(folder(R.string.download_path_audio_key), "Silver Heart.m4a");
-        String media = server.requests().get(server.requests().size() - 1).substring(4);
+        String media = web.server.requests().get(web.server.requests().size() - 1).substring(4);
         assertTrue(media, media.startsWith("/rr1---sn-standin.googlevideo.com/videoplayback?v=v0002aaaaaa&itag=140"));
-        try (InputStream in = new URL(server.baseUrl() + media).openStream()) {
+        try (InputStream in = new URL(web.server.baseUrl() + media).openStream()) {
             byte[] served = in.readAllBytes();
             assertEquals(143 * 128 / 8, served.length);
             assertArrayEquals(served, Files.readAllBytes(file.toPath()));
@@ -108,7 +100,7 @@ public class DownloadTest {
     public void job28ListShowsFinishedAndFailedDownloads() throws Exception {
         download(open("v0003aaaaaa"), R.id.dl_video);
         DownloadStartAct act = open("v0003aaaaaa");
-        server.failNext(1);
+        web.server.failNext(1);
         download(act, R.id.dl_subtitles);
         Activity list = AppRunner.start(new Intent(app, DownloadMissionAct.class));
         ListView rows = (ListView) ((android.view.ViewGroup) list.findViewById(R.id.frame)).getChildAt(0);
@@ -137,6 +129,6 @@ public class DownloadTest {
     @Test
     public void emptyIdFinishesWithoutLoading() throws Exception {
         assertTrue(open("").isFinishing());
-        assertEquals(0, server.requests().size());
+        assertEquals(0, web.server.requests().size());
     }
 }

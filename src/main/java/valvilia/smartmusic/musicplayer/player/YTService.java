@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
@@ -37,14 +36,13 @@ import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.permission.TransparentDialogActivity;
 import valvilia.smartmusic.musicplayer.sleep.countdown.event.TimeStopEvent;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
+import valvilia.smartmusic.musicplayer.util.Utils;
 
 import java.io.IOException;
 import java.util.Random;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -264,7 +262,7 @@ public class YTService extends Service {
         mCurrentSize = "PINNED";
         WindowManager.LayoutParams params = ParamsConfig.getFrame(null);
         params.gravity = android.view.Gravity.TOP;
-        params.y = ScreenSize.STATUS_BAR_HEIGHT + dp(56);
+        params.y = ScreenSize.STATUS_BAR_HEIGHT + Utils.convertToPx(56, this);
         params.height = getResources().getDisplayMetrics().widthPixels * 9 / 16;
         mWindowManager.updateViewLayout(mWebPlayer.getPlayer(), params);
     }
@@ -302,15 +300,11 @@ public class YTService extends Service {
         int code = SuperSp.getSmallPlayerSize(this);
         int split = code >= 100000 ? 1000 : 100;
         WindowManager.LayoutParams params = ParamsConfig.getSmall(null);
-        params.width = dp(code / split);
-        params.height = dp(code % split);
+        params.width = Utils.convertToPx(code / split, this);
+        params.height = Utils.convertToPx(code % split, this);
         params.gravity = android.view.Gravity.BOTTOM | android.view.Gravity.END;
-        params.y = dp(72);
+        params.y = Utils.convertToPx(72, this);
         return params;
-    }
-
-    private int dp(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private void initNotification() {
@@ -366,7 +360,7 @@ public class YTService extends Service {
         if (TextUtils.isEmpty(video.getThumbnails()) || !video.getThumbnails().contains("http")) {
             return;
         }
-        new OkHttpClient().newCall(new Request.Builder().url(video.getThumbnails()).build()).enqueue(new Callback() {
+        Utils.sendOkHttpRequest(video.getThumbnails(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

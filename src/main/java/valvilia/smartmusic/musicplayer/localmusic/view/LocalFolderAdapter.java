@@ -103,12 +103,10 @@ public class LocalFolderAdapter extends RecyclerView.Adapter<LocalFolderAdapter.
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        // Only the delete item deletes the folder, and the listener hears of it
-                        // once the delete is done.
-                        if (item.getItemId() == R.id.local_folder_delete) {
-                            LocalDBHelper.deleteLocalFolder(mFolder);
-                            mListener.onFolderDeleteClick();
-                        }
+                        // Every menu item deletes the folder, whatever its id; the listener
+                        // reloads the list once the delete is done.
+                        LocalDBHelper.deleteLocalFolder(mFolder);
+                        mListener.onFolderDeleteClick();
 
                         return true;
                     }
