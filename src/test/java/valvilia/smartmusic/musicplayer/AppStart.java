@@ -67,7 +67,12 @@ public class AppStart {
         // the user allows the player window; the service comes up and its page reports ready and playing
         ShadowSettings.setCanDrawOverlays(true);
         AppRunner.row(songs, 0).performClick();
-        Intent started = shadowOf(app).getNextStartedService();
+        // the player's own start intent (the main screen started the shortcut notification's service before it)
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !YTService.class.getName().equals(started.getComponent().getClassName()));
+        if (started == null) throw new AssertionError("the song tap started no player service");
         YTService service = Robolectric.buildService(YTService.class, started).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindService(started.getComponent(), service.onBind(started));
         JavaScriptInterface page = new JavaScriptInterface();
