@@ -20,6 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.ump.StandInConsent;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,10 +48,15 @@ public class AdsTest {
         public String getCallToAction() { return "Install"; }
     }
 
+    @Before
     @After
-    public void reset() {
+    public void reset() throws ReflectiveOperationException {
         StandInAds.reset();
         StandInConsent.reset();
+        // as in a new process, the consent manager is made anew
+        java.lang.reflect.Field instance = AdmobAdsConsentManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
@@ -140,14 +146,11 @@ public class AdsTest {
     }
 
     @Test
-    public void consentGatheringStartsTheAdsSdkAndPrivacyOptionsFollowTheService() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdmobAdsConsentManager consent = AdmobAdsConsentManager.Companion.getInstance(activity);
-        assertFalse(consent.isPrivacyOptionsRequired());
-        StandInConsent.requirePrivacyOptions(true);
-        assertTrue(consent.isPrivacyOptionsRequired());
-        consent.gatherConsent(activity, error -> { });
+    public void theSplashGathersConsentOnceAndTheAdsSdkStartsAfterIt() {
+        assertFalse(MobileAds.isInitialized());
+        AppRunner.launch();
         AppRunner.idle(0);
+        assertEquals(1, StandInConsent.consentRequests());
         assertTrue(MobileAds.isInitialized());
     }
 }

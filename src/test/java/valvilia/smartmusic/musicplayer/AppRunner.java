@@ -110,6 +110,14 @@ public final class AppRunner {
         idle(0);
     }
 
+    /** The system recreates the activity (as after recreate()): its state is saved and handed to the new one. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle(0);
+        return controller.get();
+    }
+
     /** A tap on the view with this id (in the activity's window). */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);

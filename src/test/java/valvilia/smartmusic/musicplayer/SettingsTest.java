@@ -2,6 +2,8 @@ package valvilia.smartmusic.musicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,17 +17,21 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.google.android.ump.StandInConsent;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import valvilia.smartmusic.musicplayer.fragment.NewTopFragment;
+import valvilia.smartmusic.musicplayer.fragment.SettingFragment;
 import valvilia.smartmusic.musicplayer.main.MainActivity;
 import valvilia.smartmusic.musicplayer.service.NotiService;
 import valvilia.smartmusic.musicplayer.sleep.countdown.CountDownManager;
@@ -38,6 +44,7 @@ import valvilia.smartmusic.musicplayer.theme.ThemeHelper;
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
     public void reset() {
         StandInConsent.reset();
@@ -51,7 +58,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aChosenThemeIsStoredAndAppliedToTheRecreatedScreens() {
+    public void aChosenThemeIsStoredAndAppliedToTheRecreatedScreenOnTheSettingsTab() {
         MainActivity main = settings();
         AppRunner.click(main, R.id.theme);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -60,17 +67,28 @@ public class SettingsTest {
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
         AppRunner.idle(0);
         assertEquals("THEME_3", ThemeHelper.getThemeConfig(app));
-        MainActivity again = (MainActivity) AppRunner.start(new Intent(app, MainActivity.class));
+        MainActivity again = (MainActivity) AppRunner.recreate(main);
         TypedValue color = new TypedValue();
         again.getTheme().resolveAttribute(R.attr.skin_startColor, color, true);
         assertEquals(ContextCompat.getColor(app, R.color.theme_3), color.data);
+        // the user stays on the Settings tab, shown and highlighted
+        assertEquals(R.id.tab_settings, ((BottomNavigationView) again.findViewById(R.id.navigation)).getSelectedItemId());
+        assertNotNull(AppRunner.fragment(again, SettingFragment.class));
+        assertNull(AppRunner.fragment(again, NewTopFragment.class));
     }
 
     @Test
-    public void thePrivacyOptionsRowShowsOnlyWhenRequiredAndOpensTheForm() {
-        assertEquals(View.GONE, settings().findViewById(R.id.admob_privacy).getVisibility());
+    public void thePrivacyOptionsRowShowsOnlyWhenTheGatheredStatusRequiresItAndOpensTheForm() {
         StandInConsent.requirePrivacyOptions(true);
-        MainActivity main = settings();
+        // not gathered yet: the status is unknown
+        assertEquals(View.GONE, settings().findViewById(R.id.admob_privacy).getVisibility());
+        // from the start: the splash gathers consent
+        SuperSp.setFirstLaunch(false);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO);
+        android.app.Activity splash = AppRunner.launch();
+        AppRunner.idle(0);
+        MainActivity main = (MainActivity) AppRunner.next(splash);
+        AppRunner.click(main, R.id.tab_settings);
         assertEquals(View.VISIBLE, main.findViewById(R.id.admob_privacy).getVisibility());
         AppRunner.click(main, R.id.admob_privacy);
         assertEquals(1, StandInConsent.privacyFormsShown());

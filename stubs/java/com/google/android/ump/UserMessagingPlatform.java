@@ -20,6 +20,7 @@ public final class UserMessagingPlatform {
 
             @Override
             public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+                if (!StandInConsent.infoUpdated) return PrivacyOptionsRequirementStatus.UNKNOWN;
                 return StandInConsent.privacyOptionsRequired ? PrivacyOptionsRequirementStatus.REQUIRED
                         : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
             }
@@ -28,7 +29,11 @@ public final class UserMessagingPlatform {
             public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                                  OnConsentInfoUpdateSuccessListener onSuccess,
                                                  OnConsentInfoUpdateFailureListener onFailure) {
-                MAIN.post(onSuccess::onConsentInfoUpdateSuccess);
+                StandInConsent.consentRequests++;
+                MAIN.post(() -> {
+                    StandInConsent.infoUpdated = true;
+                    onSuccess.onConsentInfoUpdateSuccess();
+                });
             }
         };
     }

@@ -30,6 +30,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.example.lib_ads.AppUtils;
 import com.example.lib_ads.SuperAdSp;
+import com.example.lib_ads.admob.AdmobAdsConsentManager;
 import com.example.lib_ads.admob.AdmobConfig;
 import com.example.lib_ads.admob.AdmobListener;
 import com.example.lib_ads.admob.AdmobNativeSplash;
@@ -81,6 +82,8 @@ public class SplashActivity extends BaseVMActivity<ActivitySplashBinding> {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setPrivacyText();
+        // consent is gathered once per start, beside the splash's own ad flow; the ads SDK starts after it
+        AdmobAdsConsentManager.Companion.getInstance(getApplicationContext()).gatherConsent(this, error -> { });
         checkSubscription();
         // checkSubscription answers asynchronously, so this check and the delay below use the
         // premium value stored before this launch.

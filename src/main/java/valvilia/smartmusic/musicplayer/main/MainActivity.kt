@@ -39,8 +39,12 @@ class MainActivity : BaseActivity() {
             showTab(it.itemId)
             true
         }
-        showTab(navigation.selectedItemId)
-        handleExtras(intent)
+        // after a recreate the fragment manager and the bar restore the user's tab themselves,
+        // and the start's extras have been handled
+        if (savedInstanceState == null) {
+            showTab(navigation.selectedItemId)
+            handleExtras(intent)
+        }
         requestNotificationPermission()
         // the shortcut notification, on by default (Settings turns it off)
         if (SuperSp.isNotiBarEnable(this) && PermissionUtils.hasNotificationPermissions(this)) {

@@ -34,6 +34,7 @@ public final class StandInAds {
         nativeFills.clear();
         interstitialFills = 0;
         interstitialsShown = 0;
+        MobileAds.initialized = false;
     }
 
     public static void loadInterstitial(Runnable onLoaded, java.util.function.Consumer<LoadAdError> onFailed) {
