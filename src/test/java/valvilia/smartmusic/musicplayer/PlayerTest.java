@@ -95,8 +95,8 @@ public class PlayerTest {
         return startRequested();
     }
 
-    @Test
-    public void aTappedSongStartsTheServiceWithItsPlaylistAndTheReadyPageLoadsIt() {
+    /** A chart playlist's screen, its songs loaded. */
+    private RecyclerView playlistSongs() {
         PlaylistBean bean = new PlaylistBean();
         bean.setType("curated_playlist");
         bean.setTitle("Trending");
@@ -105,7 +105,12 @@ public class PlayerTest {
         RecyclerView songs = list.findViewById(R.id.top_recycler_view);
         AppRunner.waitFor("songs", () -> songs.getAdapter() != null && songs.getAdapter().getItemCount() > 1);
         AppRunner.idle(100);
-        AppRunner.row(songs, 2).performClick();
+        return songs;
+    }
+
+    @Test
+    public void aTappedSongStartsTheServiceWithItsPlaylistAndTheReadyPageLoadsIt() {
+        AppRunner.row(playlistSongs(), 2).performClick();
         assertEquals(30, QueueLab.getQueueLab().getSize());
         YTService s = startRequested();
         MusicBean third = QueueLab.getQueueLab().getIdByIndex(2);
@@ -213,11 +218,59 @@ public class PlayerTest {
     }
 
     @Test
-    public void withoutTheOverlayPermissionTheGuideOpensInsteadOfPlaying() {
+    public void withoutTheOverlayPermissionASongTapOpensTheSystemScreenWithTheGuideOverItInsteadOfPlaying() {
         ShadowSettings.setCanDrawOverlays(false);
-        TopListActivity host = Robolectric.buildActivity(TopListActivity.class).get();
-        YTService.start(host, song("x"));
+        RecyclerView songs = playlistSongs();
+        AppRunner.row(songs, 0).performClick();
+        android.app.Activity host = (android.app.Activity) songs.getContext();
+        // the guide was started last, over the system's screen
         assertEquals(TransparentDialogActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent system = shadowOf(host).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, system.getAction());
+        assertEquals("package:" + app.getPackageName(), system.getDataString());
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    private static int size(android.widget.RemoteViews views) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        views.writeToParcel(parcel, 0);
+        int size = parcel.dataSize();
+        parcel.recycle();
+        return size;
+    }
+
+    @Test
+    public void theNotificationShowsTheCurrentSongAndStateInViewsThatDontGrowWithOneThumbnailFetchASong() {
+        List<MusicBean> queue = new ArrayList<>();
+        for (String id : new String[]{"v0001aaaaaa", "v0002aaaaaa"}) {
+            MusicBean m = song(id);
+            m.setThumbnails(valvilia.smartmusic.musicplayer.net.WebHosts.url("https://i.ytimg.com/vi/" + id + "/mqdefault.jpg"));
+            queue.add(m);
+        }
+        YTService s = play(queue, 0);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        int sizeWithThumbnail = -1;
+        for (MusicBean song : queue) {
+            String fetch = "/i.ytimg.com/vi/" + song.getVideoId() + "/";
+            java.util.function.LongSupplier fetches = () -> web.server.requests().stream().filter(r -> r.contains(fetch)).count();
+            AppRunner.waitFor("the thumbnail", () -> fetches.getAsLong() > 0);
+            AppRunner.settle();
+            long fetched = fetches.getAsLong();
+            for (int i = 0; i < 10; i++) {
+                page.onPlayerStateChanged(i % 2 == 0 ? "1" : "2");
+                AppRunner.idle(0);
+            }
+            page.onPlayerStateChanged("1");
+            AppRunner.settle();
+            // the play/pause updates fetched it no more (player screens left open by earlier tests fetch it too)
+            assertEquals(fetched, fetches.getAsLong());
+            android.widget.RemoteViews big = shadowOf(nm).getAllNotifications().get(0).bigContentView;
+            if (sizeWithThumbnail < 0) sizeWithThumbnail = size(big);
+            assertEquals(sizeWithThumbnail, size(big));
+            android.view.View shown = big.apply(app, null);
+            assertEquals(song.getTitle(), ((TextView) shown.findViewById(R.id.title)).getText().toString());
+            assertEquals(R.drawable.ic_pause, shadowOf(((android.widget.ImageView) shown.findViewById(R.id.pause_play_video)).getDrawable()).getCreatedFromResId());
+            s.onPreOrNextButtonClick(false);
+        }
     }
 }

@@ -127,12 +127,15 @@ public class StartTest {
         AppRunner.click(main, R.id.tab_charts);
         assertEquals(2, main.getSupportFragmentManager().getFragments().size());
 
-        MusicBean song = new MusicBean();
-        song.setVideoId("v0001aaaaaa");
-        AppRunner.start(new android.content.Intent(app, MainActivity.class).putExtra("MUSIC", song));
-        android.content.Intent player = AppRunner.nextScreen(app);
-        assertEquals(PlayActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals(song, player.getParcelableExtra("ARG_VIDEO"));
+        // each MUSIC start opens the player on its own song
+        for (String id : new String[]{"v0001aaaaaa", "v0002aaaaaa"}) {
+            MusicBean song = new MusicBean();
+            song.setVideoId(id);
+            AppRunner.start(new android.content.Intent(app, MainActivity.class).putExtra("MUSIC", song));
+            android.content.Intent player = AppRunner.nextScreen(app);
+            assertEquals(PlayActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals(song, player.getParcelableExtra("ARG_VIDEO"));
+        }
     }
 
     @Test

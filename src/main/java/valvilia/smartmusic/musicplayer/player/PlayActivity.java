@@ -71,7 +71,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.Listener  {
     /**
      * A null video does nothing. The immutable PendingIntent with NEW_TASK lets callers without an
-     * activity context start it, and SINGLE_TOP reuses an instance already on top.
+     * activity context start it, and SINGLE_TOP reuses an instance already on top. UPDATE_CURRENT
+     * replaces the extras of a PendingIntent still alive from an earlier song with this one's.
      */
     public static void actionStart(Context context, MusicBean video) {
         if (video != null) {
@@ -79,7 +80,7 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
             intent.putExtra("ARG_VIDEO", video);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             try {
                 pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {

@@ -11,9 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.WindowManager;
@@ -73,6 +76,7 @@ public class YTService extends Service {
     public static boolean isPlayerWindowPinned;
     public static boolean mServiceRunning;
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final IBinder mBinder = new LocalBinder();
     private final Random mRandom = new Random();
     private WebPlayer mWebPlayer;
@@ -81,9 +85,9 @@ public class YTService extends Service {
     private boolean mPausedByAd;
     private MusicBean mPendingVideo;
     private NotificationManager mNotificationManager;
-    private RemoteViews mSmallView;
-    private RemoteViews mBigView;
-    private Notification mNotification;
+    /** The current song's notification thumbnail once loaded, and the song it was fetched for. */
+    private Bitmap mThumbnail;
+    private String mThumbnailVideoId;
 
     /** With the lock-screen setting on, the lock-screen player comes up when the screen goes off. */
     private final BroadcastReceiver mScreenOffReceiver = new BroadcastReceiver() {
@@ -103,11 +107,13 @@ public class YTService extends Service {
 
     /**
      * Plays the video. The player window needs the overlay permission: without it nothing plays,
-     * and an activity opens the guide to that setting.
+     * and an activity opens the system's overlay-permission screen with the guide over it.
      */
     public static void start(Context context, MusicBean video) {
         if (!Settings.canDrawOverlays(context)) {
             if (context instanceof Activity) {
+                context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + context.getPackageName())));
                 TransparentDialogActivity.Companion.startActivity((Activity) context);
             }
             return;
@@ -313,28 +319,38 @@ public class YTService extends Service {
             mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     getString(R.string.player_channel_name), NotificationManager.IMPORTANCE_LOW));
         }
-        mSmallView = new RemoteViews(getPackageName(), R.layout.notification_small);
-        mBigView = new RemoteViews(getPackageName(), R.layout.notification_large);
-        PendingIntent previous = action(ACTION_PREVIOUS, 921);
+        startForeground(NOTIFICATION_ID, buildNotification());
+    }
+
+    /** Each update builds its views anew, so they hold the current song and state and don't grow. */
+    private Notification buildNotification() {
+        RemoteViews small = new RemoteViews(getPackageName(), R.layout.notification_small);
+        RemoteViews big = new RemoteViews(getPackageName(), R.layout.notification_large);
         PendingIntent playPause = action(ACTION_PLAY_PAUSE, 922);
-        PendingIntent next = action(ACTION_NEXT, 923);
         PendingIntent close = action(ACTION_CLOSE, 924);
-        mBigView.setOnClickPendingIntent(R.id.previous_video, previous);
-        mBigView.setOnClickPendingIntent(R.id.pause_play_video, playPause);
-        mBigView.setOnClickPendingIntent(R.id.next_video, next);
-        mBigView.setOnClickPendingIntent(R.id.stop_service, close);
-        mSmallView.setOnClickPendingIntent(R.id.pause_play_video, playPause);
-        mSmallView.setOnClickPendingIntent(R.id.stop_service, close);
+        big.setOnClickPendingIntent(R.id.previous_video, action(ACTION_PREVIOUS, 921));
+        big.setOnClickPendingIntent(R.id.pause_play_video, playPause);
+        big.setOnClickPendingIntent(R.id.next_video, action(ACTION_NEXT, 923));
+        big.setOnClickPendingIntent(R.id.stop_service, close);
+        small.setOnClickPendingIntent(R.id.pause_play_video, playPause);
+        small.setOnClickPendingIntent(R.id.stop_service, close);
+        if (mCurrentVideo != null) {
+            for (RemoteViews views : new RemoteViews[]{small, big}) {
+                views.setTextViewText(R.id.title, mCurrentVideo.getTitle());
+                views.setTextViewText(R.id.author, mCurrentVideo.getChannelTitle());
+                views.setImageViewResource(R.id.pause_play_video, isPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
+                if (mThumbnail != null) views.setImageViewBitmap(R.id.thumbnail, mThumbnail);
+            }
+        }
         PendingIntent open = PendingIntent.getActivity(this, 925,
                 new Intent(this, PlayActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE);
-        mNotification = new NotificationCompat.Builder(this, CHANNEL_ID)
+        return new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_app_root)
-                .setCustomContentView(mSmallView)
-                .setCustomBigContentView(mBigView)
+                .setCustomContentView(small)
+                .setCustomBigContentView(big)
                 .setContentIntent(open)
                 .setOngoing(true)
                 .build();
-        startForeground(NOTIFICATION_ID, mNotification);
     }
 
     private PendingIntent action(String action, int requestCode) {
@@ -347,16 +363,17 @@ public class YTService extends Service {
         if (mCurrentVideo == null) {
             return;
         }
-        for (RemoteViews views : new RemoteViews[]{mSmallView, mBigView}) {
-            views.setTextViewText(R.id.title, mCurrentVideo.getTitle());
-            views.setTextViewText(R.id.author, mCurrentVideo.getChannelTitle());
-            views.setImageViewResource(R.id.pause_play_video, isPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
-        }
-        mNotificationManager.notify(NOTIFICATION_ID, mNotification);
         loadThumbnail(mCurrentVideo);
+        mNotificationManager.notify(NOTIFICATION_ID, buildNotification());
     }
 
+    /** Fetches a song's thumbnail once; another song drops the earlier one. */
     private void loadThumbnail(MusicBean video) {
+        if (TextUtils.equals(video.getVideoId(), mThumbnailVideoId)) {
+            return;
+        }
+        mThumbnailVideoId = video.getVideoId();
+        mThumbnail = null;
         if (TextUtils.isEmpty(video.getThumbnails()) || !video.getThumbnails().contains("http")) {
             return;
         }
@@ -369,10 +386,13 @@ public class YTService extends Service {
             public void onResponse(Call call, Response response) {
                 try (Response r = response) {
                     Bitmap bitmap = r.isSuccessful() ? BitmapUtil.decodeFile(r.body().byteStream()) : null;
-                    if (bitmap != null && video == mCurrentVideo && mServiceRunning) {
-                        mSmallView.setImageViewBitmap(R.id.thumbnail, bitmap);
-                        mBigView.setImageViewBitmap(R.id.thumbnail, bitmap);
-                        mNotificationManager.notify(NOTIFICATION_ID, mNotification);
+                    if (bitmap != null) {
+                        MAIN.post(() -> {
+                            if (video == mCurrentVideo && mServiceRunning) {
+                                mThumbnail = bitmap;
+                                mNotificationManager.notify(NOTIFICATION_ID, buildNotification());
+                            }
+                        });
                     }
                 }
             }
