@@ -1,5 +1,6 @@
 package valvilia.smartmusic.musicplayer.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -386,7 +387,7 @@ public class FirebasePageLoadActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if ("genres".equals(db_name)) {
-                TopListActivity.actionStart(FirebasePageLoadActivity.this, mPlaylistBeanList.get(position));
+                startActivity(new Intent(FirebasePageLoadActivity.this, GenresLoadActivity.class).putExtra("ARG_HOME_PLAYLIST", mPlaylistBeanList.get(position)));
             } else {
                 TopListActivity.actionStart(FirebasePageLoadActivity.this, mPlaylistBeanList.get(position));
             }

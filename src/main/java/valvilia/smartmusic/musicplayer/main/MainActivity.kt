@@ -9,6 +9,7 @@ import valvilia.smartmusic.musicplayer.activity.BaseActivity
 import valvilia.smartmusic.musicplayer.fragment.MyFragment
 import valvilia.smartmusic.musicplayer.fragment.NewTopFragment
 import valvilia.smartmusic.musicplayer.fragment.SettingFragment
+import valvilia.smartmusic.musicplayer.home.FeaturedFragment
 import valvilia.smartmusic.musicplayer.module.MusicBean
 import valvilia.smartmusic.musicplayer.player.PlayActivity
 import valvilia.smartmusic.musicplayer.service.NotiService
@@ -26,6 +27,7 @@ class MainActivity : BaseActivity() {
     /** Menu item to tab; a tab's fragment is made once and found again by tag after recreate(). */
     private val tabs = linkedMapOf<Int, () -> Fragment>(
         R.id.tab_charts to { NewTopFragment() },
+        R.id.tab_discover to { FeaturedFragment.newInstance() },
         R.id.tab_library to { MyFragment.newInstance() },
         R.id.tab_settings to { SettingFragment() }
     )
