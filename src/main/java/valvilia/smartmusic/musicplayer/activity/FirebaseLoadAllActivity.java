@@ -278,6 +278,7 @@ public class FirebaseLoadAllActivity extends BaseActivity {
     public void onViewClicked() {
         mProgressBar.setVisibility(View.VISIBLE);
         mNetworkErrorLl.setVisibility(View.GONE);
+        loadData();
     }
 
     private FirebaseStorage storage;

@@ -24,5 +24,9 @@ public class ChartsFragment extends BaseFragment {
     @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
 
+    @Override
+    public void fetchData() {
+
+    }
 
 }
