@@ -1,6 +1,7 @@
 /*
- * Stand-in for YouTube's data API search (GET /youtube/v3/search): the catalogue's videos (by
- * title or channel) or playlists (by title) that contain q, maxResults at a time, the next page
+ * Stand-in for YouTube's data API: search (GET /youtube/v3/search): the catalogue's videos (by
+ * title or channel) or playlists (by title) that contain q; a channel's playlists (GET
+ * /youtube/v3/playlists?channelId=), from the data's channels. maxResults at a time, the next page
  * named by nextPageToken.
  */
 package standin;
@@ -17,8 +18,10 @@ import java.util.Map;
 final class GoogleApisRoute implements StandInServer.Route {
     @Override
     public StandInServer.Answer answer(StandInServer server, String method, String host, URI path, byte[] body) {
-        if (!"www.googleapis.com".equals(host) || !"/youtube/v3/search".equals(path.getPath())) return null;
+        if (!"www.googleapis.com".equals(host)) return null;
         Map<String, String> q = Query.of(path);
+        if ("/youtube/v3/playlists".equals(path.getPath())) return page(q, channelPlaylists(server, q.get("channelId")));
+        if (!"/youtube/v3/search".equals(path.getPath())) return null;
         String query = q.getOrDefault("q", "");
         List<JsonObject> found = new ArrayList<>();
         if ("playlist".equals(q.get("type"))) {
@@ -37,6 +40,27 @@ final class GoogleApisRoute implements StandInServer.Route {
                 found.add(item("youtube#video", "videoId", id, v.get("title").getAsString(), v.get("channelTitle").getAsString(), Catalog.thumbnail(server, id)));
             }
         }
+        return page(q, found);
+    }
+
+    /** A channel's playlists, as the playlists resource lists them (the id is the playlist's id). */
+    private static List<JsonObject> channelPlaylists(StandInServer server, String channelId) {
+        List<JsonObject> found = new ArrayList<>();
+        JsonObject channels = server.data.getAsJsonObject("channels");
+        JsonObject channel = channelId == null ? null : channels.getAsJsonObject(channelId);
+        if (channel == null) return found;
+        for (Map.Entry<String, JsonElement> e : channel.getAsJsonObject("playlists").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            JsonObject item = item("youtube#playlist", "playlistId", e.getKey(), p.get("title").getAsString(),
+                    channel.get("title").getAsString(), Catalog.thumbnail(server, p.getAsJsonArray("videos").get(0).getAsString()));
+            item.addProperty("id", e.getKey());
+            found.add(item);
+        }
+        return found;
+    }
+
+    /** maxResults of the items from pageToken on, with the next page's token while more remain. */
+    private static StandInServer.Answer page(Map<String, String> q, List<JsonObject> found) {
         int size = Integer.parseInt(q.getOrDefault("maxResults", "5"));
         int from = Integer.parseInt(q.getOrDefault("pageToken", "0"));
         JsonObject answer = new JsonObject();

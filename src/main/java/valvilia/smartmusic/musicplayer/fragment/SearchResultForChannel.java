@@ -21,6 +21,7 @@ import valvilia.smartmusic.musicplayer.adapter.holder.LoadingHolder;
 import valvilia.smartmusic.musicplayer.adapter.listener.ItemListener;
 import valvilia.smartmusic.musicplayer.home.HomePlaylist;
 import valvilia.smartmusic.musicplayer.module.ChannelPlaylistModule;
+import valvilia.smartmusic.musicplayer.net.WebHosts;
 import valvilia.smartmusic.musicplayer.retrofit.YConfig;
 import valvilia.smartmusic.musicplayer.retrofit.YService;
 import valvilia.smartmusic.musicplayer.retrofit.YUtils;
@@ -96,7 +97,7 @@ public class SearchResultForChannel extends Fragment {
         // the first request.
         mDataList.clear();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.googleapis.com/youtube/v3/")
+                .baseUrl(WebHosts.url("https://www.googleapis.com/youtube/v3/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
