@@ -24,7 +24,6 @@ import com.example.lib_ads.admob.AdmobInterstitialSingleton;
 import com.example.lib_ads.admob.EmptyAdmobListener;
 import com.example.lib_ads.applovin.EmptyMaxListener;
 import com.example.lib_ads.applovin.MaxInterstitialSingleton;
-import com.facebook.FacebookSdk;
 
 import valvilia.smartmusic.musicplayer.R;
 import valvilia.smartmusic.musicplayer.util.FirebaseUtil;
@@ -108,7 +107,7 @@ public class RadioFragment extends Fragment {
      */
     private int getMatColor(String typeColor) {
         int returnColor = Color.BLACK;
-        int arrayId = getResources().getIdentifier("mdcolor_" + typeColor, "array", FacebookSdk.getApplicationContext().getPackageName());
+        int arrayId = getResources().getIdentifier("mdcolor_" + typeColor, "array", requireContext().getPackageName());
 
         if (arrayId != 0) {
             TypedArray colors = getResources().obtainTypedArray(arrayId);

@@ -1,0 +1,7 @@
+package valvilia.smartmusic.musicplayer.radio.radio;
+
+/**
+ * The radio's stream is prepared and playing.
+ */
+public class MusicStartEvent {
+}

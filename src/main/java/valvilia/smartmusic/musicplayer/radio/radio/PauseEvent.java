@@ -1,0 +1,7 @@
+package valvilia.smartmusic.musicplayer.radio.radio;
+
+/**
+ * Pause the radio.
+ */
+public class PauseEvent {
+}

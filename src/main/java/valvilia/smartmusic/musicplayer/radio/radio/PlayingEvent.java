@@ -1,0 +1,7 @@
+package valvilia.smartmusic.musicplayer.radio.radio;
+
+/**
+ * Play the radio.
+ */
+public class PlayingEvent {
+}
