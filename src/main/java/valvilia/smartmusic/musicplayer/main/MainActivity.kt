@@ -11,6 +11,7 @@ import valvilia.smartmusic.musicplayer.fragment.NewTopFragment
 import valvilia.smartmusic.musicplayer.fragment.SettingFragment
 import valvilia.smartmusic.musicplayer.module.MusicBean
 import valvilia.smartmusic.musicplayer.player.PlayActivity
+import valvilia.smartmusic.musicplayer.radio.RadioFragment
 import valvilia.smartmusic.musicplayer.service.NotiService
 import valvilia.smartmusic.musicplayer.sp.SuperSp
 import valvilia.smartmusic.musicplayer.util.PermissionUtils
@@ -26,6 +27,7 @@ class MainActivity : BaseActivity() {
     /** Menu item to tab; a tab's fragment is made once and found again by tag after recreate(). */
     private val tabs = linkedMapOf<Int, () -> Fragment>(
         R.id.tab_charts to { NewTopFragment() },
+        R.id.tab_radio to { RadioFragment() },
         R.id.tab_library to { MyFragment.newInstance() },
         R.id.tab_settings to { SettingFragment() }
     )
