@@ -262,8 +262,11 @@ public class RadioPlaying extends BaseActivity {
             }
         });
         tvTitle.setText(title);
-        loadHttpBitmap(mMusicBean.getThumbnails());
-        ImageUtil.loadImage(mContext, mMusicBean.getThumbnails(), imageView2);
+        // opened without a station (none current), the screen shows no picture
+        if (mMusicBean != null) {
+            loadHttpBitmap(mMusicBean.getThumbnails());
+            ImageUtil.loadImage(mContext, mMusicBean.getThumbnails(), imageView2);
+        }
 
     }
 

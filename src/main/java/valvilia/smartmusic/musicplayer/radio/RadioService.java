@@ -63,13 +63,7 @@ public class RadioService extends Service {
 
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            // The video id is used directly as the stream's data source. Preparation only begins
-            // when a current music with an id exists.
-            if (mPlayerQueueManager.getCurrentMusic() != null && mPlayerQueueManager.getCurrentMusic().getVideoId() != null) {
-                mMediaPlayer.setDataSource(mPlayerQueueManager.getCurrentMusic().getVideoId());
-
-                mMediaPlayer.prepareAsync();
-            }
+            // The start command that follows prepares the current music's stream, the first one too.
             mMediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -164,8 +158,8 @@ public class RadioService extends Service {
             // ignored.
             if (!mPlayerQueueManager.isLast()) {
                 try{
-                    mMediaPlayer.stop();
-                    // a stopped player only accepts a new data source after reset
+                    // reset leaves any state (idle, preparing, playing) for idle, which takes a
+                    // new data source; the video id is used directly as the stream's data source
                     mMediaPlayer.reset();
                     mMediaPlayer.setDataSource(mPlayerQueueManager.getCurrentMusic().getVideoId());
                     mMediaPlayer.prepareAsync();
@@ -235,18 +229,18 @@ public class RadioService extends Service {
 
 
         Intent musicIntent = new Intent(context, RadioService.class);
-        // Each button gets its own request code. The shared Intent's action is reset before every
-        // getService call.
-        PendingIntent pendingIntentPrevious = PendingIntent.getService(context, 251, musicIntent.setAction("PRE NO"),
+        // Each button gets its own request code and its own copy of the Intent with its action: a
+        // PendingIntent may keep the very Intent object it is given (Robolectric's does).
+        PendingIntent pendingIntentPrevious = PendingIntent.getService(context, 251, new Intent(musicIntent).setAction("PRE NO"),
                 PendingIntent.FLAG_IMMUTABLE);
 
-        PendingIntent pendingIntentNext = PendingIntent.getService(context, 252, musicIntent.setAction("NEXT NO"),
+        PendingIntent pendingIntentNext = PendingIntent.getService(context, 252, new Intent(musicIntent).setAction("NEXT NO"),
                 PendingIntent.FLAG_IMMUTABLE);
 
-        PendingIntent pendingIntentPlay = PendingIntent.getService(context, 253, musicIntent.setAction("PLAY AND PAUSE")
+        PendingIntent pendingIntentPlay = PendingIntent.getService(context, 253, new Intent(musicIntent).setAction("PLAY AND PAUSE")
                 , PendingIntent.FLAG_IMMUTABLE);
 
-        PendingIntent pendingIntentClick = PendingIntent.getService(context, 254, musicIntent.setAction("STOP NO")
+        PendingIntent pendingIntentClick = PendingIntent.getService(context, 254, new Intent(musicIntent).setAction("STOP NO")
                 , PendingIntent.FLAG_IMMUTABLE);
 
         mNBigView.setOnClickPendingIntent(R.id.previous_video, pendingIntentPrevious);
