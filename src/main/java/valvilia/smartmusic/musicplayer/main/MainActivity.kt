@@ -12,6 +12,7 @@ import valvilia.smartmusic.musicplayer.fragment.SettingFragment
 import valvilia.smartmusic.musicplayer.home.FeaturedFragment
 import valvilia.smartmusic.musicplayer.module.MusicBean
 import valvilia.smartmusic.musicplayer.player.PlayActivity
+import valvilia.smartmusic.musicplayer.radio.RadioFragment
 import valvilia.smartmusic.musicplayer.service.NotiService
 import valvilia.smartmusic.musicplayer.sp.SuperSp
 import valvilia.smartmusic.musicplayer.util.PermissionUtils
@@ -28,6 +29,7 @@ class MainActivity : BaseActivity() {
     private val tabs = linkedMapOf<Int, () -> Fragment>(
         R.id.tab_charts to { NewTopFragment() },
         R.id.tab_discover to { FeaturedFragment.newInstance() },
+        R.id.tab_radio to { RadioFragment() },
         R.id.tab_library to { MyFragment.newInstance() },
         R.id.tab_settings to { SettingFragment() }
     )
