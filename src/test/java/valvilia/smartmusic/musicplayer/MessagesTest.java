@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -21,11 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWebView;
 
 import valvilia.smartmusic.musicplayer.main.MainActivity;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
+import valvilia.smartmusic.musicplayer.player.JavaScriptInterface;
 import valvilia.smartmusic.musicplayer.player.PlayActivity;
+import valvilia.smartmusic.musicplayer.player.YTService;
 import valvilia.smartmusic.musicplayer.service.MyFirebaseMessagingService;
 import valvilia.smartmusic.musicplayer.service.NotiService;
 import valvilia.smartmusic.musicplayer.util.Constants;
@@ -51,42 +58,95 @@ public class MessagesTest {
         assertEquals("Ten fresh songs", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.noti_music, shown.getSmallIcon().getResId());
         shown.contentIntent.send();
-        assertEquals(MainActivity.class.getName(), AppRunner.nextScreen(app).getComponent().getClassName());
+        Intent main = AppRunner.nextScreen(app);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        AppRunner.start(main);
+        assertNull(AppRunner.nextScreen(app));
     }
 
     @Test
-    public void anUnlockPostsTheStoredRecommendationWhichOpensThePlayerOrCloses() throws Exception {
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        AppRunner.start(new Intent(app, MainActivity.class));
-        NotiService service = Robolectric.buildService(NotiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+    public void anUnlockPostsTheStoredRecommendationWhichCloses() throws Exception {
+        NotiService service = startNotiService();
         unlock(30);
         AppRunner.settle();
         assertNull(notifications.getNotification(service.getPush_notificationId()));
 
-        String songs = "[" + song("v0001aaaaaa", "Broken Dream") + "," + song("v0002aaaaaa", "Silver Heart") + "]";
-        app.getSharedPreferences("app_baseinfo", Context.MODE_PRIVATE).edit().putString("BASE_KEY14", songs).commit();
-        int code = Constants.recommend_code;
-        for (int i = 0; i < 100 && Constants.recommend_code == code; i++) unlock(1);
-        AppRunner.waitFor("the recommendation", () -> notifications.getNotification(service.getPush_notificationId()) != null);
-        Notification shown = notifications.getNotification(service.getPush_notificationId());
+        Notification shown = recommendation(service);
         View big = shown.bigContentView.apply(app, new FrameLayout(app));
-        String title = ((TextView) big.findViewById(R.id.music_title)).getText().toString();
-
-        shown.contentIntent.send();
-        Intent main = AppRunner.nextScreen(app);
-        MusicBean song = main.getParcelableExtra("MUSIC");
-        assertEquals(title, song.getTitle());
-        AppRunner.start(main);
-        Intent player = AppRunner.nextScreen(app);
-        assertEquals(PlayActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals(song, player.getParcelableExtra("ARG_VIDEO"));
-
         shadowOf(app).clearStartedServices();
         big.findViewById(R.id.noti_close).performClick();
         Intent close = shadowOf(app).getNextStartedService();
         assertEquals("noti_close", close.getAction());
         service.onStartCommand(close, 0, 2);
         assertNull(notifications.getNotification(service.getPush_notificationId()));
+    }
+
+    @Test
+    public void aRecommendationsTapPlaysItsSongWithNothingOrAnotherSongPlaying() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Notification shown = recommendation(startNotiService());
+        String title = ((TextView) shown.bigContentView.apply(app, new FrameLayout(app)).findViewById(R.id.music_title)).getText().toString();
+
+        MusicBean song = tap(shown);
+        assertEquals(title, song.getTitle());
+        Intent start = playerStart();
+        ServiceController<YTService> player = Robolectric.buildService(YTService.class, start).create().startCommand(0, 1);
+        shadowOf(app).setComponentNameAndServiceForBindService(start.getComponent(), player.get().onBind(start));
+        new JavaScriptInterface().onPlayerReady();
+        AppRunner.idle(0);
+        assertPlayingAndShown(player.get(), song);
+
+        shadowOf(app).clearStartedServices();
+        YTService.start(app, LibraryTest.song("other"));
+        player.withIntent(playerStart()).startCommand(0, 2);
+        assertEquals("other", YTService.mCurrentVideo.getVideoId());
+        assertEquals(song, tap(shown));
+        player.withIntent(playerStart()).startCommand(0, 3);
+        assertPlayingAndShown(player.get(), song);
+        player.destroy();
+    }
+
+    private NotiService startNotiService() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        AppRunner.start(new Intent(app, MainActivity.class));
+        return Robolectric.buildService(NotiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+    }
+
+    /** Stores two songs as the recommendation list and unlocks until the service posts one of them. */
+    private Notification recommendation(NotiService service) {
+        String songs = "[" + song("v0001aaaaaa", "Broken Dream") + "," + song("v0002aaaaaa", "Silver Heart") + "]";
+        app.getSharedPreferences("app_baseinfo", Context.MODE_PRIVATE).edit().putString("BASE_KEY14", songs).commit();
+        int code = Constants.recommend_code;
+        for (int i = 0; i < 100 && Constants.recommend_code == code; i++) unlock(1);
+        AppRunner.waitFor("the recommendation", () -> notifications.getNotification(service.getPush_notificationId()) != null);
+        return notifications.getNotification(service.getPush_notificationId());
+    }
+
+    /** Taps the notification: the main screen it opens is brought up; returns the song it was handed. */
+    private MusicBean tap(Notification shown) throws Exception {
+        shown.contentIntent.send();
+        Intent main = AppRunner.nextScreen(app);
+        shadowOf(app).clearStartedServices();
+        AppRunner.start(main);
+        return main.getParcelableExtra("MUSIC");
+    }
+
+    /** The player service's start intent among the services started since. */
+    private Intent playerStart() {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (!YTService.class.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    private void assertPlayingAndShown(YTService service, MusicBean song) {
+        ShadowWebView page = Shadow.extract(service.getWebPlayer().getPlayer());
+        assertEquals("javascript:loadVideoAtTime('" + song.getVideoId() + "',0)", page.getLastLoadedUrl());
+        Intent screen = AppRunner.nextScreen(app);
+        assertEquals(PlayActivity.class.getName(), screen.getComponent().getClassName());
+        Activity shownPlayer = AppRunner.start(screen);
+        assertEquals(song.getTitle(), ((TextView) shownPlayer.findViewById(R.id.tv_song_name)).getText().toString());
     }
 
     /** The user unlocks the phone this many times (about one unlock in five takes up a recommendation). */

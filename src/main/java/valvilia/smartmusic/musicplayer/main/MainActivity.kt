@@ -12,6 +12,7 @@ import valvilia.smartmusic.musicplayer.fragment.SettingFragment
 import valvilia.smartmusic.musicplayer.home.FeaturedFragment
 import valvilia.smartmusic.musicplayer.module.MusicBean
 import valvilia.smartmusic.musicplayer.player.PlayActivity
+import valvilia.smartmusic.musicplayer.player.YTService
 import valvilia.smartmusic.musicplayer.radio.RadioFragment
 import valvilia.smartmusic.musicplayer.service.NotiService
 import valvilia.smartmusic.musicplayer.sp.SuperSp
@@ -19,7 +20,7 @@ import valvilia.smartmusic.musicplayer.util.PermissionUtils
 
 /**
  * The main screen: the tabs over a bottom navigation bar. Extra "DISCOVER" = 1 selects the
- * Discover tab, "RADIO" = 2 the Radio tab, and "MUSIC" (a song) opens the player with it; it is
+ * Discover tab, "RADIO" = 2 the Radio tab, and "MUSIC" (a song) plays it and opens the player; it is
  * singleTask, so extras of a later start arrive in onNewIntent.
  */
 class MainActivity : BaseActivity() {
@@ -67,7 +68,10 @@ class MainActivity : BaseActivity() {
             intent.getIntExtra("DISCOVER", 0) == 1 -> navigation.selectedItemId = R.id.tab_discover
             intent.getIntExtra("RADIO", 0) == 2 -> navigation.selectedItemId = R.id.tab_radio
         }
-        intent.getParcelableExtra<MusicBean>("MUSIC")?.let { PlayActivity.actionStart(this, it) }
+        intent.getParcelableExtra<MusicBean>("MUSIC")?.let {
+            PlayActivity.actionStart(this, it)
+            YTService.start(this, it)
+        }
     }
 
     private fun showTab(itemId: Int) {
