@@ -110,6 +110,31 @@ public final class AppRunner {
         idle(0);
     }
 
+    /** The user leaves the activity for another app: it stays behind, stopped. */
+    public static void leave(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop();
+        idle(0);
+    }
+
+    /**
+     * Opens the intent as Android does over `top`, the top screen of its task: a singleTop screen
+     * of the intent's class gets it as a new intent and comes (back) to the front; else a new one starts.
+     */
+    public static Activity open(Intent intent, Activity top) throws Exception {
+        int mode = top.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        if (mode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP || !top.getComponentName().equals(intent.getComponent())) {
+            return start(intent);
+        }
+        ActivityController<? extends Activity> controller = CONTROLLERS.get(top);
+        if (((FragmentActivity) top).getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.CREATED) {
+            controller.restart().start().newIntent(intent).resume();
+        } else {
+            controller.newIntent(intent);
+        }
+        idle(0);
+        return top;
+    }
+
     /** The system recreates the activity (as after recreate()): its state is saved and handed to the new one. */
     public static Activity recreate(Activity activity) {
         ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity).recreate();

@@ -2,6 +2,7 @@ package valvilia.smartmusic.musicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +217,23 @@ public class RadioTest {
         notification.contentIntent.send();
         RadioPlaying empty = (RadioPlaying) AppRunner.start(AppRunner.nextScreen(app));
         assertEquals("", text(empty.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void theNotificationsTapComesBackToTheOneRadioScreenWhereNextPlaysTheNextStation() throws Exception {
+        RadioPlaying screen = playFirstPopStation();
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(909);
+        notification.contentIntent.send();
+        assertSame(screen, AppRunner.open(AppRunner.nextScreen(app), screen));
+        AppRunner.leave(screen);
+        notification.contentIntent.send();
+        assertSame(screen, AppRunner.open(AppRunner.nextScreen(app), screen));
+
+        AppRunner.click(screen, R.id.iv_next);
+        serve();
+        assertEquals(stream("chart-city"), streams.get(streams.size() - 1));
+        assertTrue(player.isPlaying());
+        assertEquals("Chart City", text(screen.getWindow().getDecorView(), R.id.tv_title));
     }
 
     @Test
