@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,8 @@ import valvilia.smartmusic.musicplayer.activity.FirebasePageLoadActivity;
 import valvilia.smartmusic.musicplayer.activity.GenresLoadActivity;
 import valvilia.smartmusic.musicplayer.activity.TopListActivity;
 import valvilia.smartmusic.musicplayer.home.FeaturedFragment;
+import valvilia.smartmusic.musicplayer.home.HomePlaylist;
+import valvilia.smartmusic.musicplayer.home.LoadAllActivity;
 import valvilia.smartmusic.musicplayer.main.MainActivity;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 
@@ -129,6 +135,26 @@ public class DiscoverTest {
         TopListActivity playlist = (TopListActivity) AppRunner.next(genre);
         RecyclerView songs = playlist.findViewById(R.id.top_recycler_view);
         AppRunner.waitFor("songs", () -> rows(songs) > 1);
+    }
+
+    @Test
+    public void rankedPlaylistsHandedThroughAParcelShowAndPageOnAfterTheLastRank() {
+        JsonArray moods = web.server.data.getAsJsonObject("firestore").getAsJsonArray("null/Moods/null");
+        ArrayList<HomePlaylist> firstTwo = new ArrayList<>();
+        for (int i : new int[]{1, 3}) firstTwo.add(new Gson().fromJson(moods.get(i), HomePlaylist.class));
+        Intent sent = new Intent(app, LoadAllActivity.class).putExtra("BAR_TITLE", "Moods").putParcelableArrayListExtra("PLAY_LIST", firstTwo);
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity all = AppRunner.start(Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+
+        RecyclerView grid = all.findViewById(R.id.recycler_view);
+        assertEquals("Easy songs to wake up to", ((TextView) AppRunner.row(grid, 0).findViewById(R.id.tv_description)).getText().toString());
+        grid.scrollToPosition(rows(grid) - 1);
+        AppRunner.waitFor("the page after rank 2", () -> rows(grid) == 4 + 1);
+        assertEquals("Study Focus", ((TextView) AppRunner.row(grid, 2).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Workout Mix", ((TextView) AppRunner.row(grid, 3).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
