@@ -128,6 +128,7 @@ public class StartTest {
         assertEquals(2, main.getSupportFragmentManager().getFragments().size());
 
         // each MUSIC start opens the player on its own song
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         for (String id : new String[]{"v0001aaaaaa", "v0002aaaaaa"}) {
             MusicBean song = new MusicBean();
             song.setVideoId(id);
