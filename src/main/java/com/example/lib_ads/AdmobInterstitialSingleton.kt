@@ -55,6 +55,9 @@ class AdmobInterstitialSingleton private constructor() {
 
                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     super.onAdFailedToShowFullScreenContent(adError)
+                                    mInterstitialAd = null
+                                    loadInterstitial()
+                                    sAdmobListener?.failed()
                                 }
 
                                 override fun onAdShowedFullScreenContent() {
@@ -65,8 +68,9 @@ class AdmobInterstitialSingleton private constructor() {
 
                                 override fun onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent()
-                                    // Start the next load before notifying the listener.
-                                    // mInterstitialAd is only replaced when that load succeeds.
+                                    // An ad shows once: it is dropped, and the next load starts
+                                    // before the listener hears of the close.
+                                    mInterstitialAd = null
                                     loadInterstitial()
                                     sAdmobListener?.onAdClosed()
                                     Log.e("AdmobInterstitial", " close Interstitial ")
@@ -93,8 +97,7 @@ class AdmobInterstitialSingleton private constructor() {
     }
 
     /**
-     * Returns false only when the last load had failed. A missing ad alone still returns true,
-     * after failed() has fired.
+     * Returns false when no ad was there to show (failed() has fired) or the last load had failed.
      */
     fun showInterstitialNow(): Boolean {
         System.currentTimeMillis()
@@ -107,6 +110,7 @@ class AdmobInterstitialSingleton private constructor() {
         } else {
             Log.e("AdmobInterstitial", " not show Interstitial ")
             hasAd = false
+            result = false
             sAdmobListener?.failed()
         }
         if (mError) {

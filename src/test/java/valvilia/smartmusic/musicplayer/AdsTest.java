@@ -105,6 +105,30 @@ public class AdsTest {
     }
 
     @Test
+    public void aShownInterstitialIsNotShownAgainWhileItsReloadFailed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] failures = {0};
+        AdmobInterstitialSingleton ad = AdmobInterstitialSingleton.Companion.getInstance(activity, new EmptyAdmobListener() {
+            @Override
+            public void failed() { failures[0]++; }
+        });
+        StandInAds.fillNextInterstitial();
+        ad.loadInterstitial();
+        AppRunner.idle(0);
+        AdmobInterstitialSingleton.Companion.setLastShowAdTimeStamp(0);
+        ad.showInterstitialNow();
+        AppRunner.idle(0);
+        assertEquals(1, StandInAds.interstitialsShown);
+
+        // the reload after the close found no fill
+        failures[0] = 0;
+        AdmobInterstitialSingleton.Companion.setLastShowAdTimeStamp(0);
+        assertFalse(ad.showInterstitialNow());
+        assertEquals(1, StandInAds.interstitialsShown);
+        assertEquals(1, failures[0]);
+    }
+
+    @Test
     public void usersFromFacebookGetTheLibrarysSmallAdAndAPlaylistsBannerWhenFilled() {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         SuperSp.setAppFromFb(app, true);

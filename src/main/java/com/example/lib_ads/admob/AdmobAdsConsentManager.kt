@@ -35,7 +35,7 @@ class AdmobAdsConsentManager private constructor(private val context: Context) {
             .build()
 
         val params = if (AppUtils.isDebug) {
-            ConsentRequestParameters.Builder().build()
+            ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).build()
         } else {
             ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
         }

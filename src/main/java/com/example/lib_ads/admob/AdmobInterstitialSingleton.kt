@@ -35,6 +35,9 @@ class AdmobInterstitialSingleton private constructor() {
                                 object : FullScreenContentCallback() {
                                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                         super.onAdFailedToShowFullScreenContent(adError)
+                                        mInterstitialAd = null
+                                        loadInterstitial()
+                                        sAdmobListener?.failed()
                                     }
 
                                     override fun onAdShowedFullScreenContent() {
@@ -45,6 +48,8 @@ class AdmobInterstitialSingleton private constructor() {
 
                                     override fun onAdDismissedFullScreenContent() {
                                         super.onAdDismissedFullScreenContent()
+                                        // An ad shows once: the next show waits for the reload.
+                                        mInterstitialAd = null
                                         loadInterstitial()
                                         sAdmobListener?.onAdClosed()
                                         EventBus.getDefault()
@@ -103,7 +108,7 @@ class AdmobInterstitialSingleton private constructor() {
                     sAdmobListener?.failed()
                 }
             } else {
-                check = true
+                check = !failedShow
             }
         }
         return check

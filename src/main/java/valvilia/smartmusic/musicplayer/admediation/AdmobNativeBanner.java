@@ -21,6 +21,7 @@ import valvilia.smartmusic.musicplayer.R;
 public class AdmobNativeBanner {
     private UnifiedNativeAdView adView;
     private AdLoader adLoader;
+    private UnifiedNativeAd nativeAd;
 
     public void load(final Context context, final String id, final ViewGroup container, final AmListener listener) {
         adLoader = new AdLoader.Builder(context, id).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -28,6 +29,11 @@ public class AdmobNativeBanner {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Loaded ads are shown only when the loader is no longer loading.
                 if (!adLoader.isLoading()) {
+                    // The ad shown before is released when a reload replaces it.
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
+                    }
+                    nativeAd = unifiedNativeAd;
                     try {
                         // The layout root must be a UnifiedNativeAdView. Otherwise the cast throws
                         // and failed() is reported.
@@ -42,11 +48,10 @@ public class AdmobNativeBanner {
                 }
             }
         }).withAdListener(new AdListener() {
-            // Load errors are not forwarded. listener.failed() fires only when inflating or
-            // filling the view throws.
+            // Load errors reach the listener, as do failures to inflate or fill the view.
             @Override
             public void onAdFailedToLoad(int i) {
-
+                listener.failed();
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
         adLoader.loadAd(new AdRequest.Builder().build());
