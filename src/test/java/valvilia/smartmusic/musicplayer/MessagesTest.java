@@ -82,6 +82,20 @@ public class MessagesTest {
     }
 
     @Test
+    public void anEmptyStoredListPostsNothingAndASongWhoseCoverFailsIsPostedWithThePlaceholder() {
+        NotiService service = startNotiService();
+        app.getSharedPreferences("app_baseinfo", Context.MODE_PRIVATE).edit().putString("BASE_KEY14", "[]").commit();
+        unlock(30);
+        AppRunner.settle();
+        assertNull(notifications.getNotification(service.getPush_notificationId()));
+
+        String lost = "{\"videoId\":\"v0404aaaaaa\",\"title\":\"Lost Cover\",\"thumbnails\":\"" + web.server.baseUrl() + "/i.ytimg.com/vi/v0404aaaaaa/none.png\"}";
+        Notification shown = recommendation(service, "[" + lost + "]");
+        View big = shown.bigContentView.apply(app, new FrameLayout(app));
+        assertEquals("Lost Cover", ((TextView) big.findViewById(R.id.music_title)).getText().toString());
+    }
+
+    @Test
     public void aRecommendationsTapPlaysItsSongWithNothingOrAnotherSongPlaying() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         Notification shown = recommendation(startNotiService());
@@ -114,7 +128,10 @@ public class MessagesTest {
 
     /** Stores two songs as the recommendation list and unlocks until the service posts one of them. */
     private Notification recommendation(NotiService service) {
-        String songs = "[" + song("v0001aaaaaa", "Broken Dream") + "," + song("v0002aaaaaa", "Silver Heart") + "]";
+        return recommendation(service, "[" + song("v0001aaaaaa", "Broken Dream") + "," + song("v0002aaaaaa", "Silver Heart") + "]");
+    }
+
+    private Notification recommendation(NotiService service, String songs) {
         app.getSharedPreferences("app_baseinfo", Context.MODE_PRIVATE).edit().putString("BASE_KEY14", songs).commit();
         int code = Constants.recommend_code;
         for (int i = 0; i < 100 && Constants.recommend_code == code; i++) unlock(1);

@@ -196,6 +196,23 @@ public class PlayerTest {
     }
 
     @Test
+    public void theFullPlayerWithNoSongKnownIgnoresDownloadAndLyrics() {
+        Intent bind = new Intent(app, YTService.class);
+        service = Robolectric.buildService(YTService.class, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.get().onBind(bind));
+        YTService.mCurrentVideo = null;
+        SuperSp.setDownloadEnable(app, true);
+        PlayActivity player = (PlayActivity) AppRunner.start(new Intent(app, PlayActivity.class));
+        AppRunner.click(player, R.id.btn_down);
+        AppRunner.click(player, R.id.btn_options);
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.show_lyrics));
+        AppRunner.idle(0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(player.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void theLockScreenPlayerComesOnlyWithItsSetting() {
         play(new ArrayList<>(Arrays.asList(song("l0"))), 0);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

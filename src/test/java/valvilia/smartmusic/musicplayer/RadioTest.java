@@ -154,6 +154,24 @@ public class RadioTest {
     }
 
     @Test
+    public void aGenresFirstPageThatFailsOrCannotBeReadStillShowsTheListInsteadOfSpinning() {
+        MainActivity main = radioTab();
+        web.server.failNext(1);
+        RadioListActivity failed = genre(main, 1);
+        RecyclerView none = failed.findViewById(R.id.recycle_view);
+        AppRunner.waitFor("the end", () -> none.getChildCount() == 1 && none.getChildAt(0).findViewById(R.id.tv_load_state).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, failed.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(app.getString(R.string.no_more), text(none.getChildAt(0), R.id.tv_load_state));
+
+        // a first page without its stations: the list shows and the next page comes in
+        web.server.data.getAsJsonObject("storage").add("radiodb/pop/pop_1.json", new com.google.gson.JsonObject());
+        RadioListActivity pop = genre(main, 0);
+        RecyclerView stations = pop.findViewById(R.id.recycle_view);
+        AppRunner.waitFor("page 2", () -> rows(stations) == 4 + 1);
+        assertEquals(View.GONE, pop.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
     public void aTappedStationPlaysAndTheScreenMovesThroughTheListPausesAndPlays() {
         RadioPlaying screen = playFirstPopStation();
         // set once on the first start (no second prepare)

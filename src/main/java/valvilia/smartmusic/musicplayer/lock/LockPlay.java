@@ -384,6 +384,8 @@ public class LockPlay extends BaseActivity {
 
                         }
                     } catch (Exception e) {
+                    } finally {
+                        response.close();
                     }
                 }
             });
@@ -555,10 +557,10 @@ public class LockPlay extends BaseActivity {
         // and unregisters exactly once.
         unRegisterReceiver();
         EventBus.getDefault().unregister(this);
-        if (mBound) {
-            unbindService(mConnection);
-            mBound = false;
-        }
+        // onCreate always binds, so the connection is released even if it never arrived or the
+        // service has disconnected.
+        unbindService(mConnection);
+        mBound = false;
     }
 
     private void setPaddingTop() {

@@ -95,6 +95,8 @@ public abstract class NotiManager {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                } finally {
+                                    response.close();
                                 }
                             }
                         });

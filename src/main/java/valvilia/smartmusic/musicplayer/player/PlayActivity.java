@@ -451,9 +451,13 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
     }
 
     /**
-     * The download uses mVideo as last set by onCreate, onResume or onVideoChange.
+     * The download uses mVideo as last set by onCreate, onResume or onVideoChange; with none
+     * known there is nothing to download.
      */
     public void onDownloadClick() {
+        if (mVideo == null) {
+            return;
+        }
         DownloadStartAct.Companion.startActivity(this,
                 mVideo.getVideoId(),
                 mVideo.getThumbnails());
@@ -466,6 +470,9 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.show_lyrics:
+                        if (mVideo == null) {
+                            return true;
+                        }
                         LyricsDialog.newInstance(
                                 mVideo.getChannelTitle(),
                                 mVideo.getTitle()
@@ -584,6 +591,8 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
 
                 } catch (Exception e) {
 
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -595,12 +604,10 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
     protected void onDestroy() {
         // Unregistering first stops bus events from reaching views that are being torn down.
         EventBus.getDefault().unregister(this);
-        if (mBound) {
-
-            unbindService(mConnection);
-            mBound = false;
-
-        }
+        // onCreate always binds, so the connection is released even if it never arrived or the
+        // service has disconnected.
+        unbindService(mConnection);
+        mBound = false;
         super.onDestroy();
     }
 

@@ -40,9 +40,8 @@ public class QueueLab {
     }
 
     public void addMusicListToQueue(List listBg, MusicBean video) {
-        // The replacement is skipped when the video sits at the same index in both lists. That
-        // includes -1 when it is in neither, so an empty listBg never clears the queue.
-        if (getIndexById(video) == listBg.indexOf(video)) {
+        // The replacement is skipped when the queue already holds the same list.
+        if (mQueues.equals(listBg)) {
             return;
         }
         mQueues.clear();

@@ -8,6 +8,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.example.lib_ads.AppUtils;
+
 import valvilia.smartmusic.musicplayer.net.WebHosts;
 
 public class WebPlayer {
@@ -23,7 +25,8 @@ public class WebPlayer {
 
     public void initPlayer() {
         player.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Only a debuggable build lets the page and its bridge be inspected.
+        WebView.setWebContentsDebuggingEnabled(AppUtils.INSTANCE.isDebug());
 
         player.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 

@@ -105,7 +105,7 @@ public class RadioListActivity extends BaseActivity {
                     String json = new String(bytes, "UTF-8");
                     JSONObject jsonObject = new JSONObject(json);
                     // Any missing key throws and skips the rest of this page. Beans already added
-                    // stay in musicList, but setRecycleView is not called.
+                    // stay in musicList, and the catch below still shows the list.
                     JSONObject object = jsonObject.getJSONObject("data");
                     JSONArray jsonArray = object.getJSONArray("radiolist");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -140,6 +140,8 @@ public class RadioListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The list and its footer still show, so scrolling can request the next page.
+                    setRecycleView();
                 }
 
 
@@ -147,12 +149,13 @@ public class RadioListActivity extends BaseActivity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {
-                // Does nothing until the adapter exists. After that it switches the footer to
+                // Shows the list when the first page failed, then switches the footer to
                 // NO_RESULT, which stops the scroll listener from loading more pages.
-                if (recycleViewAdapter != null) {
-                    page = 999;
-                    recycleViewAdapter.setLoadingSate(LoadState.NO_RESULT);
+                if (recycleViewAdapter == null) {
+                    setRecycleView();
                 }
+                page = 999;
+                recycleViewAdapter.setLoadingSate(LoadState.NO_RESULT);
             }
         });
 

@@ -271,9 +271,9 @@ public class RadioPlaying extends BaseActivity {
     }
 
     private void loadHttpBitmap(String httpURL) {
-        // Only URLs containing "http" are fetched for the blurred background. The thumbnail image
-        // view is loaded separately either way.
-        if (!httpURL.contains("http")) {
+        // Only URLs containing "http" are fetched for the blurred background; a bean without a
+        // thumbnail has none. The thumbnail image view is loaded separately either way.
+        if (httpURL == null || !httpURL.contains("http")) {
             return;
         }
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -325,6 +325,8 @@ public class RadioPlaying extends BaseActivity {
                     }
                 } catch (Exception ex) {
 
+                } finally {
+                    response.close();
                 }
 
             }

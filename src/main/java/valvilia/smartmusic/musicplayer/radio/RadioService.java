@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
@@ -102,7 +104,11 @@ public class RadioService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void playEvent(PlayingEvent playingEvent) {
-        mMediaPlayer.start();
+        try {
+            mMediaPlayer.start();
+        } catch (IllegalStateException e) {
+            // Still buffering or no stream set: onPrepared starts it once the stream is ready.
+        }
         mPlayerQueueManager.setPlaying(true);
         // Resume and pause times are recorded in the queue manager alongside the playing flag.
         mPlayerQueueManager.setCurrentResumeTime(System.currentTimeMillis());
@@ -356,15 +362,21 @@ public class RadioService extends Service {
                     if (response.isSuccessful()) {
 
                         Bitmap bitmap = BitmapUtil.decodeFile(response.body().byteStream());
-                        // Runs on an OkHttp worker thread, then re-posts the notification under
-                        // the same id with the thumbnail set.
-                        mNBigView.setImageViewBitmap(R.id.thumbnail, bitmap);
-                        mNSmallView.setImageViewBitmap(R.id.thumbnail, bitmap);
-                        mNotificationManager.notify(909, mNotification);
+                        // Decoded on an OkHttp worker thread; the views are set and the
+                        // notification re-posted under the same id on the main thread, where the
+                        // other updates run, and only while the service still runs.
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (!isStarting) return;
+                            mNBigView.setImageViewBitmap(R.id.thumbnail, bitmap);
+                            mNSmallView.setImageViewBitmap(R.id.thumbnail, bitmap);
+                            mNotificationManager.notify(909, mNotification);
+                        });
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
+                } finally {
+                    response.close();
                 }
 
             }

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
@@ -18,6 +19,8 @@ import valvilia.smartmusic.musicplayer.module.MusicBean
 import valvilia.smartmusic.musicplayer.sp.SuperSp
 import valvilia.smartmusic.musicplayer.util.Constants
 import valvilia.smartmusic.musicplayer.util.FirebaseUtil
+
+import java.util.concurrent.ExecutionException
 
 import kotlin.random.Random
 
@@ -55,9 +58,9 @@ class NotificationFactory(private var mContext: NotiService, private var mChanne
 
         val type = object : TypeToken<List<MusicBean>>() {}.type
 
-        // An empty JSON array passes the check above, and Random.nextInt(0) then throws
-        // IllegalArgumentException.
         val dataList: List<MusicBean> = Gson().fromJson(SuperSp.getRecommendCache(mContext), type)
+        // An empty JSON array passes the check above; there is no song to pick.
+        if (dataList.isEmpty()) return null
         val selectedSong = dataList[Random.nextInt(dataList.size)]
 
         val intent = Intent(mContext, MainActivity::class.java).apply {
@@ -69,15 +72,20 @@ class NotificationFactory(private var mContext: NotiService, private var mChanne
         val pendingIntent = startPendingActivity(intent, Constants.recommend_code++)
 
         // submit().get() blocks until the bitmap is ready, so it runs on the IO dispatcher rather
-        // than the caller's main thread.
+        // than the caller's main thread. A failed load throws from get() instead of handing back
+        // the error drawable, so the cover is used then.
         val bitmap: Bitmap = withContext(Dispatchers.IO) {
-            Glide.with(mContext)
-                .asBitmap()
-                .load(selectedSong.thumbnails)
-                .placeholder(R.drawable.ic_small_album_cover)
-                .error(R.drawable.ic_small_album_cover)
-                .submit()
-                .get() // Lấy bitmap
+            try {
+                Glide.with(mContext)
+                    .asBitmap()
+                    .load(selectedSong.thumbnails)
+                    .placeholder(R.drawable.ic_small_album_cover)
+                    .error(R.drawable.ic_small_album_cover)
+                    .submit()
+                    .get() // Lấy bitmap
+            } catch (e: ExecutionException) {
+                BitmapFactory.decodeResource(mContext.resources, R.drawable.ic_small_album_cover)
+            }
         }
         // Cập nhật nội dung notification với dữ liệu mới
         customLayout.setTextViewText(R.id.music_title, selectedSong.title)

@@ -39,6 +39,10 @@ public abstract class BitmapUtils {
     blurScript.forEach(outputAllocation);
     // forEach writes only the allocation, so the pixels must be copied back before returning.
     outputAllocation.copyTo(outputBitmap);
+    inputAllocation.destroy();
+    outputAllocation.destroy();
+    blurScript.destroy();
+    renderScript.destroy();
     return outputBitmap;
   }
 }
