@@ -113,7 +113,10 @@ public class LibraryTest {
         DBHelper.saveToFavorite(song("a1"));
         DBHelper.saveToFavorite(song("a2"));
         DBHelper.saveToHistory(song("h1"));
+        DBHelper.saveToHistory(song("h2"));
         MainActivity main = library();
+        DBHelper.saveToHistory(song("h1")); // played again: first in History again
+        assertEquals("h1", ((MusicBean) DBHelper.getVideoByFolder(DBHelper.getHistoryFolder()).get(0)).getVideoId());
         AppRunner.click(main, R.id.rl_my_favorite);
         FolderActivity favorites = (FolderActivity) AppRunner.next(main);
         RecyclerView songs = favorites.findViewById(R.id.rv_content);
@@ -124,6 +127,7 @@ public class LibraryTest {
         AppRunner.click(main, R.id.rl_recently);
         FolderActivity history = (FolderActivity) AppRunner.next(main);
         assertEquals(getString(R.string.recent_played), ((androidx.appcompat.widget.Toolbar) history.findViewById(R.id.genres_toolbar)).getTitle());
+        favorites = (FolderActivity) AppRunner.recreate(favorites); // rotated: the restored list takes the menu
         shadowOf(favorites).clickMenuItem(R.id.menu_clean);
         assertEquals(0, DBHelper.getVideoByFolder(DBHelper.getFavoriteFolder()).size());
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.ll_nothing).getVisibility());

@@ -53,6 +53,8 @@ import java.util.Optional;
 import code.name.monkey.retromusic.activities.LocalMainActivity;
 import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalDBHelper;
 import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalFolder;
+import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalModule;
+import valvilia.smartmusic.musicplayer.localmusic.local.TempItem;
 import valvilia.smartmusic.musicplayer.localmusic.playing.LocalPlayingService;
 
 /** Jobs 23-26: local library, playlists, local player, equalizer. */
@@ -177,6 +179,7 @@ public class LocalMusicTest {
         tab(hub, 0);
         LocalFolder road = LocalDBHelper.createLocalFolder(new LocalFolder(null, "Road"));
         addToFirstPlaylist(hub, 0);
+        List<TempItem> folders = LocalModule.getInstance().getFoldersList(); // a holder's list follows the delete
         menu(hub, 0, R.string.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.md_button_positive).performClick();
         AppRunner.settle();
@@ -184,6 +187,7 @@ public class LocalMusicTest {
         assertFalse(new File((String) ROWS.get(0)[3]).exists());
         assertEquals("content://media/external/audio/media/1", DELETED.get(0).toString());
         assertTrue(LocalDBHelper.getSongListByFolder(road).isEmpty());
+        assertEquals(2, folders.size());
         tab(hub, 1);
         assertEquals("1 songs", text(hub, 0, R.id.desc));
     }

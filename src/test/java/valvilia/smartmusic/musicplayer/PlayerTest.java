@@ -224,11 +224,19 @@ public class PlayerTest {
         AppRunner.row(songs, 0).performClick();
         android.app.Activity host = (android.app.Activity) songs.getContext();
         // the guide was started last, over the system's screen
-        assertEquals(TransparentDialogActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent guide = shadowOf(host).getNextStartedActivity();
+        assertEquals(TransparentDialogActivity.class.getName(), guide.getComponent().getClassName());
         Intent system = shadowOf(host).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, system.getAction());
         assertEquals("package:" + app.getPackageName(), system.getDataString());
         assertNull(shadowOf(app).getNextStartedService());
+
+        // the guide's screen is rebuilt from its saved state, as after the process was ended
+        android.os.Bundle state = new android.os.Bundle();
+        Robolectric.buildActivity(TransparentDialogActivity.class, guide).setup().saveInstanceState(state);
+        TransparentDialogActivity again = Robolectric.buildActivity(TransparentDialogActivity.class, guide).setup(state).get();
+        AppRunner.idle(0);
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("window permission").isAdded());
     }
 
     private static int size(android.widget.RemoteViews views) {

@@ -22,7 +22,9 @@ import com.example.lib_ads.SuperAdSp;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.schabi.newpipe.extractor.NewPipe;
 
 import valvilia.smartmusic.musicplayer.activity.SplashActivity;
@@ -85,6 +87,14 @@ public class StartTest {
     @Test
     public void premiumSkipsTheAdAndLeavesOnTheThreeSecondTimerButStaysUnpaid() {
         SuperSp.setFirstLaunch(false);
+        SuperAdSp.INSTANCE.setPremium(true);
+        // back before the timer: the splash is gone and opens nothing later
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().getOnBackPressedDispatcher().onBackPressed();
+        left.pause().stop().destroy();
+        AppRunner.idle(3100);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         SuperAdSp.INSTANCE.setPremium(true);
         SplashActivity splash = AppRunner.launch();
         AppRunner.idle(2900);

@@ -70,8 +70,8 @@ public class FolderActivity extends BaseActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
             // After recreation the fragment manager restores the fragment, so a new one is added
-            // only when the container is empty. In that case mFolderListFragment stays null, which
-            // the menu handlers guard against.
+            // only when the container is empty; the menu handlers act on either.
+            mFolderListFragment = (FolderListFragment) fragment;
             if (fragment == null) {
                 // The fragment receives its own ArrayList copy of the loaded items.
                 mFolderListFragment = FolderListFragment.newInstance(new ArrayList(mDataList), mFolder);
@@ -149,7 +149,7 @@ public class FolderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.menu_play_all:
-                // Menu actions go to the fragment only when this instance created it.
+                // Menu actions go to the shown fragment, created or restored.
                 if (mFolderListFragment != null) mFolderListFragment.playAllMusicOrder();
                 break;
             case R.id.menu_clean:

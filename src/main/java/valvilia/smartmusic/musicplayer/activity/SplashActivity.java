@@ -102,8 +102,22 @@ public class SplashActivity extends BaseVMActivity<ActivitySplashBinding> {
             mHandler.sendEmptyMessageDelayed(999, 9000);
         }
         binding.enterLayout.setOnClickListener(v -> {
-            enterMain();
+            // A second tap, or one after an ad click already left, must not leave again.
+            if (!isFinishing()) {
+                enterMain();
+            }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the delay (e.g. back) drops the pending 999 and the count, so nothing
+        // opens the next screen after the user left.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void loadAdS() {

@@ -31,7 +31,14 @@ public class AppContext extends App {
     }
 
     private void initGreenDao() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "music-db");
+        // A schema upgrade keeps the user's folders, favorites, history and search records and
+        // only adds the tables that are missing.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(this, "music-db") {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
     }

@@ -72,6 +72,8 @@ abstract class BaseBottomDialog<VB : ViewBinding>(private val inflate: Inflate<V
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The next onCreateDialog registers again, so a dismissed dialog is not kept by the host.
+        activity?.lifecycle?.removeObserver(this)
         // Drops the binding so the destroyed view hierarchy is not kept alive.
         _binding = null
     }

@@ -214,6 +214,7 @@ class SettingFragment : Fragment() {
                 "drawable", requireContext().packageName
             )
             binding.ivCountry.setImageDrawable(resources.getDrawable(drawableId))
+            binding.ivCountry.visibility = View.VISIBLE
         } catch (e: Exception) {
             binding.ivCountry.visibility = View.GONE
         }

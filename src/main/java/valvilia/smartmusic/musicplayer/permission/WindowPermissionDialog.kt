@@ -10,7 +10,8 @@ import valvilia.smartmusic.musicplayer.dialog.BaseBottomDialog
 import valvilia.smartmusic.musicplayer.extensions.addColor
 import valvilia.smartmusic.musicplayer.extensions.htmlFormat
 
-class WindowPermissionDialog(private val close: () -> Unit, private val dismiss: () -> Unit) :
+// The defaults give the no-argument constructor the fragment manager uses to restore the dialog.
+class WindowPermissionDialog(private val close: () -> Unit = {}, private val dismiss: () -> Unit = {}) :
     BaseBottomDialog<WindowsPermissionLayoutBinding>(
         WindowsPermissionLayoutBinding::inflate
     ) {

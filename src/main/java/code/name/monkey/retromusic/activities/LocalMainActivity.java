@@ -124,7 +124,7 @@ public class LocalMainActivity extends BaseActivity {
             setData(null);
         }
 
-        // LocalModule replaces its lists on a delete, so they are read anew.
+        // LocalModule rebuilds its lists on a delete, so they are read anew.
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void setData(LocalSongDeleteEvent bus) {
             boolean artists = getArguments().getBoolean("artists");

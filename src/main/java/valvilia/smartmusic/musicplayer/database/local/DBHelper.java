@@ -52,7 +52,7 @@ public abstract class DBHelper {
 
     /**
      * Stamps the play time on the bean and links the video to the folder once per folder and video
-     * id pair. An existing pair keeps its stored row unchanged.
+     * id pair. An existing pair keeps its row and takes the new play time.
      */
     public static void saveToFolder(MusicBean musicBean, Folder folder) {
         musicBean.setLastPlayTime(System.currentTimeMillis() + "");
@@ -64,6 +64,9 @@ public abstract class DBHelper {
         if (unique == null) {
             videoCache.setMFolderId(folder.getID());
             videoCacheDao.insert(videoCache);
+        } else {
+            unique.setMLastPlayTime(musicBean.getLastPlayTime());
+            videoCacheDao.update(unique);
         }
         // The folder thumbnail follows the latest saved track even when the video was already in
         // the folder.

@@ -83,10 +83,8 @@ public class LocalModule {
             artistMap.put(song1.getSinger(), artistSongs);
         }
 
-        // Fresh lists replace the cleared ones, so lists fetched earlier through the getters stay
-        // empty.
-        foldersList = new ArrayList<TempItem>();
-        artistsList = new ArrayList<TempItem>();
+        // The cleared lists are refilled in place, so lists fetched earlier through the getters
+        // show the rebuilt groupings.
         for (Map.Entry<String, ArrayList<Song>> entry : folderMap.entrySet()) {
             TempItem item = new TempItem();
             item.setName(entry.getKey());

@@ -460,6 +460,11 @@ public class LocalPlayingActivity extends BaseActivity {
                                 rootLayout.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // The screen may have closed during the delay; Glide
+                                        // refuses a destroyed activity.
+                                        if (isDestroyed()) {
+                                            return;
+                                        }
                                         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder()
                                                 .setCrossFadeEnabled(true)
                                                 .build();
