@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -54,6 +58,7 @@ import code.name.monkey.retromusic.activities.LocalMainActivity;
 import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalDBHelper;
 import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalFolder;
 import valvilia.smartmusic.musicplayer.localmusic.localdb.LocalModule;
+import valvilia.smartmusic.musicplayer.localmusic.playing.LocalPlayingActivity;
 import valvilia.smartmusic.musicplayer.localmusic.local.TempItem;
 import valvilia.smartmusic.musicplayer.localmusic.playing.LocalPlayingService;
 
@@ -260,6 +265,19 @@ public class LocalMusicTest {
         sheet.findViewById(R.id.clear_all).performClick();
         assertEquals("Bravo", text(queue, 0, R.id.title));
         assertEquals(1, count(queue));
+    }
+
+    @Test
+    public void leavingThePlayerAtOnceDropsItsCoverBackground() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream(); // Alpha's album cover
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(getApplication().getContentResolver()).registerInputStreamSupplier(Uri.parse("content://media/external/audio/albumart/10"),
+                () -> new ByteArrayInputStream(png.toByteArray()));
+        LocalMainActivity hub = library();
+        row(hub, 0, R.id.rl_content).performClick();
+        ActivityController<?> player = Robolectric.buildActivity(LocalPlayingActivity.class, AppRunner.nextScreen(hub)).setup();
+        player.pause().stop().destroy(); // back within the 300 ms before the background fades in
+        AppRunner.idle(1000);
     }
 
     @Test
