@@ -1,5 +1,6 @@
 package valvilia.smartmusic.musicplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -37,6 +40,8 @@ import valvilia.smartmusic.musicplayer.activity.TopListActivity;
 import valvilia.smartmusic.musicplayer.main.MainActivity;
 import valvilia.smartmusic.musicplayer.module.ArtistBean;
 import valvilia.smartmusic.musicplayer.database.local.DBHelper;
+import valvilia.smartmusic.musicplayer.net.WebHosts;
+import valvilia.smartmusic.musicplayer.player.QueueLab;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 import valvilia.smartmusic.musicplayer.util.PermissionUtils;
 
@@ -57,8 +62,19 @@ public class ChartsTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    private static String text(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static String[] titles(RecyclerView list, int count) {
+        String[] titles = new String[count];
+        for (int i = 0; i < count; i++) titles[i] = text(list, i, R.id.tv_title);
+        return titles;
+    }
+
     @Test
-    public void cardsOpenAPlaylistThatPagesOnScroll() {
+    public void cardsOpenAPlaylistThatPagesOnScroll() throws InterruptedException {
         MainActivity main = charts();
         RecyclerView home = main.findViewById(R.id.rv_content);
         assertEquals(5, rows(home));
@@ -66,12 +82,45 @@ public class ChartsTest {
         TopListActivity playlist = (TopListActivity) AppRunner.next(main);
         RecyclerView songs = playlist.findViewById(R.id.top_recycler_view);
         AppRunner.waitFor("page 1", () -> rows(songs) == 100 + 1);
+        int requests = web.server.requests().size();
         songs.scrollToPosition(100);
+        // laid out at once, the footer shows and asks for page 2, which arrives on the network's
+        // thread; the list changes only once the main thread runs again
+        songs.layout(songs.getLeft(), songs.getTop(), songs.getRight(), songs.getBottom());
+        for (int i = 0; i < 200 && web.server.requests().size() == requests; i++) Thread.sleep(25);
+        Thread.sleep(500);
+        assertEquals(100 + 1, rows(songs));
         AppRunner.waitFor("page 2", () -> rows(songs) == 130 + 1);
     }
 
     @Test
-    public void aFailedPageShowsTheErrorViewAndRetryLoadsIt() {
+    public void aRecreatedPlaylistShufflesFromItsMenuAndKeepsItsRowsAlsoInARebuiltView() {
+        MainActivity main = charts();
+        AppRunner.row(main.findViewById(R.id.rv_content), 0).performClick();
+        TopListActivity playlist = (TopListActivity) AppRunner.recreate(AppRunner.next(main));
+        RecyclerView songs = playlist.findViewById(R.id.top_recycler_view);
+        AppRunner.waitFor("page 1", () -> rows(songs) == 100 + 1);
+        String[] shown = titles(songs, 5);
+
+        QueueLab.getQueueLab().clearQueues();
+        shadowOf(playlist).clickMenuItem(R.id.menu_shuffle);
+        assertEquals(100, QueueLab.getQueueLab().getSize());
+        songs.scrollToPosition(60);
+        AppRunner.idle(0);
+        songs.scrollToPosition(0);
+        AppRunner.idle(0);
+        assertArrayEquals(shown, titles(songs, 5));
+
+        // the list's view is rebuilt, as on return from the back stack
+        FragmentManager fm = playlist.getSupportFragmentManager();
+        Fragment list = fm.findFragmentById(R.id.fragment_container);
+        fm.beginTransaction().detach(list).commitNow();
+        fm.beginTransaction().attach(list).commitNow();
+        assertEquals(100 + 1, rows(playlist.findViewById(R.id.top_recycler_view)));
+    }
+
+    @Test
+    public void aFailedPageShowsItsErrorAndRetryOrTheNextScrollLoadsIt() {
         MainActivity main = charts();
         web.server.failNext(1);
         AppRunner.row(main.findViewById(R.id.rv_content), 0).performClick();
@@ -81,12 +130,23 @@ public class ChartsTest {
         AppRunner.click(playlist, R.id.btn_retry);
         RecyclerView songs = playlist.findViewById(R.id.top_recycler_view);
         AppRunner.waitFor("songs", () -> rows(songs) == 100 + 1);
+
+        // the next page is lost to the network: the footer says so, and the next scroll loads it
+        System.setProperty(WebHosts.PROPERTY, "http://127.0.0.1:1");
+        songs.scrollToPosition(100);
+        AppRunner.waitFor("failed footer", () -> playlist.getString(R.string.load_failed_retry).equals(text(songs, 100, R.id.tv_load_state)));
+        System.setProperty(WebHosts.PROPERTY, web.server.baseUrl());
+        songs.scrollToPosition(0);
+        AppRunner.idle(0);
+        songs.scrollToPosition(100);
+        AppRunner.waitFor("page 2", () -> rows(songs) == 130 + 1);
     }
 
     @Test
     public void facebookUsersSeeTheWeeklyChartsOfTheirCountry() {
         SuperSp.setAppFromFb(app, true);
         SuperSp.setCountrySuccess();
+        SuperSp.saveTopCache("{\"top_songs_list\":[]}"); // a cached chart without songs is fetched anew
         MainActivity main = charts();
         RecyclerView home = main.findViewById(R.id.rv_content);
         AppRunner.waitFor("us charts", () -> rows(home) == 4 + 1);

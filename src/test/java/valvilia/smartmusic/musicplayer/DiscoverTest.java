@@ -114,6 +114,19 @@ public class DiscoverTest {
     }
 
     @Test
+    public void aBrokenDiscoverFileIsNotCachedSoTheNextVisitLoadsItAgain() {
+        JsonElement file = stored("music/home/discover.json");
+        web.server.data.getAsJsonObject("storage").addProperty("music/home/discover.json", "not a discover file");
+        AppRunner.start(new Intent(app, MainActivity.class).putExtra("DISCOVER", 1));
+        AppRunner.waitFor("the broken file", () -> discoverRequests() == 1);
+        AppRunner.settle();
+
+        web.server.data.getAsJsonObject("storage").add("music/home/discover.json", file);
+        discover();
+        assertEquals(2, discoverRequests());
+    }
+
+    @Test
     public void viewAllShowsTheGenresAndAGenreListsItsPlaylistsPageByPage() {
         FirebasePageLoadActivity all = (FirebasePageLoadActivity) openGenres();
         RecyclerView grid = all.findViewById(R.id.recycler_view);

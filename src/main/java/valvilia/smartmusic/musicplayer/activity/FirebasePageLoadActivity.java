@@ -252,8 +252,9 @@ public class FirebasePageLoadActivity extends BaseActivity {
             });
         } else {
             // After the end marker is set, the footer is refreshed through setAllDataLoad instead.
+            // A page adds up to QUERY_MAX rows, so the whole list is reported changed.
             if (!PAGE_TOKEN_END.equals(mCurrentPageToken)) {
-                mDiscoverAdapter.notifyItemInserted(mPlaylistBeanList.size());
+                mDiscoverAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -364,11 +365,14 @@ public class FirebasePageLoadActivity extends BaseActivity {
             this.position = position;
             String title = mPlaylistBeanList.get(position).getTitle();
             // For "country" the title is a country code shown by its name. The thumbnail is loaded
-            // only when it looks like a URL containing "http".
+            // only when it looks like a URL containing "http"; otherwise the placeholder shows (a
+            // null address also stops the recycled row's earlier image).
             if (db_name.equals("country")) {
                 String url = mPlaylistBeanList.get(position).getThumbnail();
                 if (url != null && url.contains("http")) {
                     ImageUtil.loadImage(FirebasePageLoadActivity.this, url, album);
+                } else {
+                    ImageUtil.loadImage(FirebasePageLoadActivity.this, (String) null, album);
                 }
                 String countryName = CountryUtil.getCountryNameByCode(title);
                 type.setText(countryName);

@@ -239,10 +239,10 @@ public class GenresLoadActivity extends BaseActivity {
                 }
             });
         } else {
-            // Once the end is reached, setAllDataLoad has already refreshed every row. This branch
-            // reports an insertion at index size, the footer's position.
+            // Once the end is reached, setAllDataLoad has already refreshed every row. A page adds
+            // up to QUERY_MAX rows, so this branch reports the whole list changed.
             if (!PAGE_TOKEN_END.equals(mCurrentPageToken)) {
-                mDiscoverAdapter.notifyItemInserted(mPlaylistBeanList.size());
+                mDiscoverAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -284,19 +284,22 @@ public class NewArtistListActivity extends BaseActivity {
     }
 
     /**
-     * Shows the error text in place of the progress bar. The list's visibility is left as it is.
+     * Shows the error text in place of the progress bar and stops the swipe spinner. The list's
+     * visibility is left as it is.
      */
     private void error() {
         error.setVisibility(View.VISIBLE);
         mProgressbar.setVisibility(View.GONE);
+        mSwipeLayout.setRefreshing(false);
     }
 
     /**
      * Builds a new layout manager and adapter on every call, so a refresh replaces the whole list.
-     * It also stops the swipe spinner.
+     * It also stops the swipe spinner and hides an earlier error text.
      */
     private void initView() {
         mProgressbar.setVisibility(View.GONE);
+        error.setVisibility(View.GONE);
         mRvContent.setVisibility(View.VISIBLE);
         mSwipeLayout.setRefreshing(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NewArtistListActivity.this);

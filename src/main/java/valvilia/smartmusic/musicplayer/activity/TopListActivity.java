@@ -190,9 +190,8 @@ public class TopListActivity extends BaseActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         Fragment currentFragment = fm.findFragmentById(R.id.fragment_container);
-        // A fragment is only added when the container is empty, so a restored fragment is kept.
-        // mTopListFragment is assigned only here; while it is null, the menu actions that need it
-        // do nothing.
+        // A fragment is only added when the container is empty, so a restored fragment is kept,
+        // and mTopListFragment is the one shown either way.
         if (currentFragment == null) {
             PlaylistBean argPlaylistBean = new PlaylistBean();
             argPlaylistBean.setCreate_date(mFolder.getCreate_time());
@@ -216,6 +215,8 @@ public class TopListActivity extends BaseActivity {
             fm.beginTransaction()
                     .add(R.id.fragment_container, mTopListFragment)
                     .commitAllowingStateLoss();
+        } else {
+            mTopListFragment = (TopListFragment) currentFragment;
         }
     }
 

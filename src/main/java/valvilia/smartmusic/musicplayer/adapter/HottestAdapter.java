@@ -115,8 +115,8 @@ public class HottestAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Fills the three text views with the first three song titles of a playlist. With a playlist
      * id it fetches the playlist items and then their video details; without one it looks up the
-     * first three ids from getVideoListId. Errors are swallowed, and the views keep their previous
-     * text.
+     * first three ids from getVideoListId. Errors are swallowed, and the views keep the text
+     * bindData left. Each row keeps only its latest request (see track).
      */
     @SuppressLint("CheckResult")
     private void loadPlaylistTitle(TextView textViewOne, TextView textViewTwo, TextView textViewThree, HomePlaylist playlist) {
@@ -140,12 +140,11 @@ public class HottestAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .subscribe(new Observer<List<MusicBean>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            track(textViewOne, d);
                         }
 
                         @Override
                         public void onNext(List<MusicBean> musicBeans) {
-                            // Fewer than three results make setTextTitle throw before any view
-                            // changes, and the throw is caught here.
                             try {
                                 setTextTitle(textViewOne, textViewTwo, textViewThree, musicBeans);
                             } catch (Exception e) {
@@ -176,7 +175,7 @@ public class HottestAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .subscribe(new Observer<List<MusicBean>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            track(textViewOne, d);
                         }
 
                         @Override
@@ -203,21 +202,30 @@ public class HottestAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Needs at least three entries. list.get throws otherwise, before any text is set.
+     * Disposes the earlier title request of the row whose first title view this is, so a recycled
+     * holder's late reply cannot write another playlist's titles into it.
+     */
+    private void track(TextView textViewOne, Disposable d) {
+        if (textViewOne.getTag() instanceof Disposable) ((Disposable) textViewOne.getTag()).dispose();
+        textViewOne.setTag(d);
+    }
+
+    /**
+     * Shows up to three titles; a missing one is left empty.
      */
     private void setTextTitle(TextView textViewOne, TextView textViewTwo, TextView textViewThree, List<MusicBean> list) {
-        String[] titleList = new String[]{list.get(0).getTitle(), list.get(1).getTitle(), list.get(2).getTitle()};
+        String[] titleList = new String[3];
+        for (int i = 0; i < 3; i++) titleList[i] = i < list.size() ? list.get(i).getTitle() : "";
         // Keep the part after the first "-", cut before any "(" or "["
         try {
 
             // "Artist - Song (Live)": "-" is at 7 and "(" at 14, giving " Song " with its spaces
             // kept. With no "-" the index is -1, so the cut starts at 0. "(" is checked before
-            // "[". A "(" that comes before "-" makes substring throw, and that title and all later
-            // ones stay untrimmed.
+            // "[", and only one after the "-" counts.
             for (int i = 0; i < 3; i++) {
                 int index = titleList[i].indexOf("-");
-                int index1 = titleList[i].indexOf("(");
-                int index2 = titleList[i].indexOf("[");
+                int index1 = titleList[i].indexOf("(", index + 1);
+                int index2 = titleList[i].indexOf("[", index + 1);
                 if (index1 != -1) {
                     titleList[i] = titleList[i].substring(index + 1, index1);
                 } else if (index2 != -1) {
@@ -283,6 +291,11 @@ public class HottestAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // here.
                 StorageReference storageReference = mStorageReference.child("music/image" + playlist.getThumbnail());
                 ImageUtil.loadImage(mContext, storageReference, mImageView);
+                // Cleared first, so a recycled row shows no other playlist's titles while these
+                // load or when they fail.
+                mTextViewOne.setText("");
+                mTextViewTwo.setText("");
+                mTextViewThree.setText("");
                 loadPlaylistTitle(mTextViewOne, mTextViewTwo, mTextViewThree, playlist);
             }
 

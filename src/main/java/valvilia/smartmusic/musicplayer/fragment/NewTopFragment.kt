@@ -259,12 +259,14 @@ class NewTopFragment : Fragment() {
                                 SuperSp.getTopCache(),
                                 object : TypeToken<TopCountry>() {}.type
                             )
-                        // Cached data is applied only when it has at least one top song. A parse
-                        // error falls through to a fresh request.
+                        // Cached data is applied only when it has at least one top song. Otherwise,
+                        // as on a parse error, a fresh request is made.
                         if (country != null && country.top_songs_list != null && country.top_songs_list.size > 0) {
                             DataModule.setTopCountry(country)
                             loadFbUserView()
 
+                        } else {
+                            reqCountry()
                         }
                     } catch (e: Exception) {
                         reqCountry()

@@ -124,7 +124,14 @@ public class TopListFragment extends Fragment {
         mBtnRetry.setOnClickListener(v -> onViewClicked());
         // The views must be bound before this call. On failure loadData can reach handleError
         // synchronously, and that touches mProgressBar and mNetworkErrorLl.
-        loadData();
+        // A recreated view (back stack, pager) gets its own adapter and scroll listener over the
+        // rows already loaded.
+        if (mLoadingAdapter != null) {
+            mLoadingAdapter = null;
+            initRecyclerView();
+        } else {
+            loadData();
+        }
         return view;
     }
 
@@ -148,8 +155,8 @@ public class TopListFragment extends Fragment {
             return;
         }
         QueueLab.getQueueLab().clearQueues();
-        List<MusicBean> tempList = mDataList.subList(0, mDataList.size());
-        // Shuffling through the view reorders mDataList itself, not a separate list.
+        // A copy is shuffled, so mDataList and the rows shown from it keep their order.
+        List<MusicBean> tempList = new ArrayList<MusicBean>(mDataList);
         Collections.shuffle(tempList);
         QueueLab.getQueueLab().addMusicListToQueue(tempList, tempList.get(0));
         YTService.start(getActivity(), tempList.get(0));
@@ -259,8 +266,8 @@ public class TopListFragment extends Fragment {
     }
 
     /**
-     * True while a page request is in flight. It is cleared only in the success paths of the
-     * Firestore and YouTube callbacks.
+     * True while a page request is in flight. It is cleared in the success paths of the Firestore
+     * and YouTube callbacks and in handleError.
      */
     private boolean isLoading = false;
 
@@ -269,8 +276,9 @@ public class TopListFragment extends Fragment {
             LOAD_FROM_FIREBASE = false;
         }
         // A bean that carries its own tracks is shown without any network request and counts as a
-        // single, final page.
+        // single, final page; a later call shows the same tracks again, not twice.
         if (mPlaylistBean.getMusicBeanList() != null && mPlaylistBean.getMusicBeanList().size() != 0) {
+            mDataList.clear();
             mDataList.addAll(mPlaylistBean.getMusicBeanList());
             mCurrentPageToken = YConfig.NO_MORE_PAGE;
             initRecyclerView();
@@ -410,6 +418,7 @@ public class TopListFragment extends Fragment {
             public void run() {
                 if (isAdded()) {
                     try {
+                        isLoading = false;
                         if (mProgressBar != null) mProgressBar.setVisibility(View.GONE);
                         if (mLoadingAdapter != null)
                             mLoadingAdapter.setLoadingSate(LoadState.FAILED);
@@ -567,19 +576,22 @@ public class TopListFragment extends Fragment {
                     Log.e("otherPageRequest", " JSONException : " + e.toString());
                     e.printStackTrace();
                 }
-                if (itemLis != null) {
-                    try {
-                        JSONArray continuationItems = itemLis.getJSONArray("continuationItems");
-                        getDataList(continuationItems);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
+                final JSONObject items = itemLis;
                 if (isAdded()) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Appended here on the UI thread, where the adapter and the scroll
+                                // listener read mDataList and the token.
+                                if (items != null) {
+                                    try {
+                                        JSONArray continuationItems = items.getJSONArray("continuationItems");
+                                        getDataList(continuationItems);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                                 if (mProgressBar != null) mProgressBar.setVisibility(View.GONE);
                                 isLoading = false;
                                 // Same rule as for the first page: paging ends when the response

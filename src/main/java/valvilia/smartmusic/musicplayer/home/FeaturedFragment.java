@@ -89,15 +89,16 @@ public class FeaturedFragment extends BaseFragment {
             public void onSuccess(byte[] bytes) {
                 try {
                     String jsonS = new String(bytes, "UTF-8");
-                    // The time and raw text are stored before parsing. What is cached is the
-                    // downloaded text, not the parsed module.
-                    SuperSp.setFireStorageCacheTime(getContext(), System.currentTimeMillis());
-                    SuperSp.setFireStorageCache(getContext(), jsonS);
                     Gson gson = new GsonBuilder()
                             .disableHtmlEscaping()
                             .create();
                     mDiscoverModule = gson.fromJson(jsonS, new TypeToken<DiscoverModule>() {
                     }.getType());
+                    // The time and raw text are stored only once the text has parsed, so
+                    // loadFromCache never meets text that does not. What is cached is the
+                    // downloaded text, not the parsed module.
+                    SuperSp.setFireStorageCacheTime(getContext(), System.currentTimeMillis());
+                    SuperSp.setFireStorageCache(getContext(), jsonS);
                     // This callback can arrive after the fragment has been detached. initView
                     // needs a context and the views, so it runs only while the fragment is added.
                     if (isAdded()) {
