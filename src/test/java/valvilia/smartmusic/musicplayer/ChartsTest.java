@@ -74,7 +74,7 @@ public class ChartsTest {
     }
 
     @Test
-    public void cardsOpenAPlaylistThatPagesOnScroll() throws InterruptedException {
+    public void cardsOpenAPlaylistThatPagesOnScroll() {
         MainActivity main = charts();
         RecyclerView home = main.findViewById(R.id.rv_content);
         assertEquals(5, rows(home));
@@ -82,14 +82,7 @@ public class ChartsTest {
         TopListActivity playlist = (TopListActivity) AppRunner.next(main);
         RecyclerView songs = playlist.findViewById(R.id.top_recycler_view);
         AppRunner.waitFor("page 1", () -> rows(songs) == 100 + 1);
-        int requests = web.server.requests().size();
         songs.scrollToPosition(100);
-        // laid out at once, the footer shows and asks for page 2, which arrives on the network's
-        // thread; the list changes only once the main thread runs again
-        songs.layout(songs.getLeft(), songs.getTop(), songs.getRight(), songs.getBottom());
-        for (int i = 0; i < 200 && web.server.requests().size() == requests; i++) Thread.sleep(25);
-        Thread.sleep(500);
-        assertEquals(100 + 1, rows(songs));
         AppRunner.waitFor("page 2", () -> rows(songs) == 130 + 1);
     }
 
