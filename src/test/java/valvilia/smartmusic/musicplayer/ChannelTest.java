@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -26,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import valvilia.smartmusic.musicplayer.activity.ChannelActivity;
+import valvilia.smartmusic.musicplayer.adapter.LoadState;
+import valvilia.smartmusic.musicplayer.adapter.LoadingAdapter;
 import valvilia.smartmusic.musicplayer.dialog.RateDialog;
 import valvilia.smartmusic.musicplayer.home.HomeChannel;
 import valvilia.smartmusic.musicplayer.main.MainActivity;
@@ -42,11 +47,7 @@ public class ChannelTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aChannelListsItsPlaylistsAndTheNextPageOnScroll() {
-        Parcel parcel = Parcel.obtain();
-        for (String s : new String[]{"Night Drive Radio", null, "UCnightDriveRadio0000001", "Night Drive Radio"}) parcel.writeString(s);
-        parcel.setDataPosition(0);
-        HomeChannel channel = HomeChannel.CREATOR.createFromParcel(parcel);
-        Activity screen = AppRunner.start(new Intent(app, ChannelActivity.class).putExtra("HomeChannel", channel));
+        Activity screen = channel();
         assertEquals("Night Drive Radio", ((Toolbar) screen.findViewById(R.id.setting_toolbar)).getTitle().toString());
         RecyclerView list = screen.findViewById(R.id.rv_content);
         // 56 playlists in the data: a page of 50 and the loading row
@@ -64,6 +65,39 @@ public class ChannelTest {
         java.util.List<String> pages = web.server.requests().stream().filter(r -> r.contains("/youtube/v3/playlists?")).collect(java.util.stream.Collectors.toList());
         assertEquals(2, pages.size());
         assertTrue(pages.get(1).contains("pageToken=50"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainAndTheListComesBackWithItsView() {
+        AppCompatActivity screen = channel();
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        AppRunner.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 51);
+        web.server.failNext(100);
+        list.scrollToPosition(50);
+        AppRunner.waitFor("the failed page", () -> ((LoadingAdapter<?>) list.getAdapter()).getLoadingSate() == LoadState.FAILED);
+        web.server.failNext(0);
+        list.scrollToPosition(0);
+        AppRunner.idle(0);
+        list.scrollToPosition(50);
+        AppRunner.waitFor("the next page", () -> list.getAdapter().getItemCount() == 57);
+
+        // the page's view comes back (as from the back stack): the list starts again at the first page
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        Fragment page = fragments.findFragmentById(R.id.fragment_container);
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        RecyclerView again = screen.findViewById(R.id.rv_content);
+        AppRunner.waitFor("the first page again", () -> again.getAdapter() != null && again.getAdapter().getItemCount() >= 51);
+        again.scrollToPosition(0);
+        assertEquals("Chill Mix", title(again, 0));
+    }
+
+    private AppCompatActivity channel() {
+        Parcel parcel = Parcel.obtain();
+        for (String s : new String[]{"Night Drive Radio", null, "UCnightDriveRadio0000001", "Night Drive Radio"}) parcel.writeString(s);
+        parcel.setDataPosition(0);
+        HomeChannel channel = HomeChannel.CREATOR.createFromParcel(parcel);
+        return (AppCompatActivity) AppRunner.start(new Intent(app, ChannelActivity.class).putExtra("HomeChannel", channel));
     }
 
     private static String title(RecyclerView list, int position) {

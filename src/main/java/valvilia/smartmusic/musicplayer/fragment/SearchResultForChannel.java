@@ -54,6 +54,7 @@ public class SearchResultForChannel extends Fragment {
     LoadingAdapter mLoadingAdapter;
     private String mCurrentPageToken;
     private boolean isLoading;
+    private Disposable mDisposable;
 
     YService mYService;
     Retrofit retrofit;
@@ -93,9 +94,11 @@ public class SearchResultForChannel extends Fragment {
         mRvContent = view.findViewById(R.id.rv_content);
 
 
-        // The view can be recreated on the same instance, so earlier results are dropped before
-        // the first request.
+        // The view can be recreated on the same instance, so earlier results, the page token and
+        // the old view's adapter are dropped before the first request.
         mDataList.clear();
+        mCurrentPageToken = "";
+        mLoadingAdapter = null;
         retrofit = new Retrofit.Builder()
                 .baseUrl(WebHosts.url("https://www.googleapis.com/youtube/v3/"))
                 .addConverterFactory(GsonConverterFactory.create())
@@ -107,10 +110,17 @@ public class SearchResultForChannel extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // A request in flight would fill the destroyed view; onCreateView asks again.
+        if (mDisposable != null) mDisposable.dispose();
+        super.onDestroyView();
+    }
+
     public void loadAllResult(String channelId) {
         mChannelId = channelId;
-        // Stays true until a page arrives, so repeated scroll callbacks don't send the same
-        // request twice.
+        // Stays true until a page arrives or fails, so repeated scroll callbacks don't send the
+        // same request twice.
         isLoading = true;
 
 
@@ -141,7 +151,7 @@ public class SearchResultForChannel extends Fragment {
                 .subscribe(new Observer<List<HomePlaylist>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -156,6 +166,7 @@ public class SearchResultForChannel extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         //Loading failed prompt
+                        isLoading = false;
                         loadingErrorPrompt(e);
                     }
 
@@ -167,8 +178,8 @@ public class SearchResultForChannel extends Fragment {
     }
 
     private void initRecyclerView() {
-        // The adapter, layout manager and scroll listener are set up only once. Later pages only
-        // refresh the data list.
+        // The adapter, layout manager and scroll listener are set up once per view. Later pages
+        // only refresh the data list.
         if (mLoadingAdapter == null) {
             mLoadingAdapter = new LoadingAdapter<>(getContext(), mRvContent, new ItemListener<HomePlaylist>() {
                 @Override
