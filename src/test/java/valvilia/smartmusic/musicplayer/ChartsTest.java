@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,7 @@ import com.lanlevan.downlib.core.DownloadStartAct;
 
 import valvilia.smartmusic.musicplayer.activity.NewArtistListActivity;
 import valvilia.smartmusic.musicplayer.activity.NewTopListActivity;
+import valvilia.smartmusic.musicplayer.activity.SearchActivity;
 import valvilia.smartmusic.musicplayer.activity.TopListActivity;
 import valvilia.smartmusic.musicplayer.main.MainActivity;
 import valvilia.smartmusic.musicplayer.module.ArtistBean;
@@ -40,7 +44,7 @@ import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 import valvilia.smartmusic.musicplayer.util.PermissionUtils;
 
-/** Jobs 7-9: the charts tab, playlist pages and an artist's songs, over the stand-in server. */
+/** Jobs 7-9: the charts tab, playlist pages, an artist's songs and the search they open, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
     @Rule
@@ -158,5 +162,28 @@ public class ChartsTest {
         NewArtistListActivity again = (NewArtistListActivity) AppRunner.start(new Intent(app, NewArtistListActivity.class).putExtra("artist", artist));
         assertEquals(rows(songs), rows(again.findViewById(R.id.rv_content)));
         assertEquals(requests, web.server.requests().size());
+    }
+
+    @Test
+    public void aSearchKeepsItsResultsWhenTheScreenIsRecreated() {
+        Activity search = AppRunner.start(new Intent(app, SearchActivity.class).putExtra("search_key", "Kite"));
+        AppRunner.waitFor("kite songs", () -> firstSong(search).equals("Silver Window"));
+        AutoCompleteTextView field = search.findViewById(R.id.search_edit);
+        field.setText("Neon");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRunner.waitFor("neon songs", () -> firstSong(search).startsWith("Neon"));
+        int requests = web.server.requests().size();
+
+        // rotated: the page shown stays, and neither the start key nor its old pages search again
+        Activity again = AppRunner.recreate(search);
+        AppRunner.waitFor("neon songs again", () -> firstSong(again).startsWith("Neon"));
+        assertTrue(web.server.requests().subList(requests, web.server.requests().size()).stream().noneMatch(r -> r.contains("q=Kite")));
+    }
+
+    private static String firstSong(Activity search) {
+        RecyclerView list = search.findViewById(R.id.rv_content);
+        View row = list == null ? null : list.getChildAt(0);
+        TextView title = row == null ? null : row.findViewById(R.id.tv_title);
+        return title == null ? "" : title.getText().toString();
     }
 }

@@ -117,8 +117,8 @@ public class SearchFragment2 extends BaseFragment implements SearchMain.OnMainHi
         initSearchEdit();
         initView();
         // The flag is set before setText, so the debounced text stream does not fetch suggestions
-        // for this text.
-        if (!TextUtils.isEmpty(intent_key)) {
+        // for this text. After recreation the restored field and page are kept, so no new search.
+        if (savedInstanceState == null && !TextUtils.isEmpty(intent_key)) {
             isHistoryKeyClick = true;
             mSearchEdit.setText(intent_key);
             mSearchEdit.setSelection(intent_key.length());
@@ -131,7 +131,7 @@ public class SearchFragment2 extends BaseFragment implements SearchMain.OnMainHi
 
     /**
      * SearchMain is added only if the container is empty, so a child fragment restored after
-     * recreation is kept; in that case mMainFragment stays null.
+     * recreation is kept; a restored SearchMain becomes mMainFragment.
      */
     private void initView() {
         FragmentManager mFragmentManager = getChildFragmentManager();
@@ -141,6 +141,8 @@ public class SearchFragment2 extends BaseFragment implements SearchMain.OnMainHi
             mFragmentManager.beginTransaction()
                     .add(R.id.fragment_container, mMainFragment)
                     .commit();
+        } else if (hasFragment instanceof SearchMain) {
+            mMainFragment = (SearchMain) hasFragment;
         }
     }
 
@@ -168,6 +170,7 @@ public class SearchFragment2 extends BaseFragment implements SearchMain.OnMainHi
                                 mSearchEdit.dismissDropDown();
                             }
                             String queryString = v.getText().toString();
+                            if (TextUtils.isEmpty(queryString)) return true;
                             startSearch(queryString);
                             return true;
                         } else {
@@ -236,7 +239,8 @@ public class SearchFragment2 extends BaseFragment implements SearchMain.OnMainHi
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!isVisible()) return;
+                            // Suggestions for text that has changed since are stale.
+                            if (!isVisible() || !result.equals(mSearchEdit.getText().toString())) return;
                             try {
                                 // Suggestions are applied only while the main page is visible, so
                                 // a response that arrives after a search has started is ignored.

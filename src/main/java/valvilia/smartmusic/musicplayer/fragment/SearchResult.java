@@ -83,7 +83,7 @@ public class SearchResult extends Fragment {
         // TabLayout listens for the pager's adapter, so setting the adapter next builds one tab
         // per page. getTabAt(0) and getTabAt(1) are non-null only after that.
         mMainTabLayout.setupWithViewPager(mVpChart);
-        mVpChart.setAdapter(new MainPager(getFragmentManager()));
+        mVpChart.setAdapter(new MainPager(getChildFragmentManager()));
         // mNameList must hold at least two entries here, one for each of the two pages.
         mTabTop = mMainTabLayout.getTabAt(0).setText((String) mNameList.get(0));
         mTabTop = mMainTabLayout.getTabAt(1).setText((String) mNameList.get(1));
