@@ -264,10 +264,10 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
                 if (mVideo != null) {
                     if (DBHelper.isFavoriteVideo(mVideo)) {
                         DBHelper.deleteFromFavorite(mVideo);
-                        mBtnFavourite.setImageResource(2131231545);
+                        mBtnFavourite.setImageResource(R.drawable.ic_favorite_black);
                     } else {
                         DBHelper.saveToFavorite(mVideo);
-                        mBtnFavourite.setImageResource(2131231540);
+                        mBtnFavourite.setImageResource(R.drawable.ic_favorite);
                     }
                 }
             }
@@ -306,9 +306,9 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
             mTvSongName.setText(video.getTitle());
         }
         if (video != null && DBHelper.isFavoriteVideo(video)) {
-            mBtnFavourite.setImageResource(2131231540);
+            mBtnFavourite.setImageResource(R.drawable.ic_favorite);
         } else {
-            mBtnFavourite.setImageResource(2131231545);
+            mBtnFavourite.setImageResource(R.drawable.ic_favorite_black);
         }
         if (mAdapter != null) {
             // This is -1 when the video is not in the queue.
@@ -317,20 +317,20 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
 
         switch (YTService.mCurrentMode) {
             case "REPEAT":
-                mBtnPlaymode.setImageResource(2131231849);
+                mBtnPlaymode.setImageResource(R.drawable.ic_repeat);
                 break;
             case "SHUFFLE":
-                mBtnPlaymode.setImageResource(2131231848);
+                mBtnPlaymode.setImageResource(R.drawable.ic_shuffle);
                 break;
             case "ORDER":
-                mBtnPlaymode.setImageResource(2131231846);
+                mBtnPlaymode.setImageResource(R.drawable.ic_playmode);
                 break;
         }
 
         // The icon is only switched here when playing. Other play states reach the button through
         // onStateEvent.
         if (YTService.isPlaying) {
-            mBtnPlay.setImageResource(2131231856);
+            mBtnPlay.setImageResource(R.drawable.ic_pause);
         }
 
 
@@ -412,10 +412,10 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
         // States other than "1" and "2" leave the play icon unchanged.
         switch (event.getState()) {
             case "1":
-                mBtnPlay.setImageResource(2131231856);
+                mBtnPlay.setImageResource(R.drawable.ic_pause);
                 break;
             case "2":
-                mBtnPlay.setImageResource(2131231857);
+                mBtnPlay.setImageResource(R.drawable.ic_play);
                 break;
         }
     }
@@ -498,13 +498,13 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
         if (mBound && YTService.mServiceRunning) {
             switch (mYTService.setPlayMode()) {
                 case "REPEAT":
-                    mBtnPlaymode.setImageResource(2131231849);
+                    mBtnPlaymode.setImageResource(R.drawable.ic_repeat);
                     break;
                 case "SHUFFLE":
-                    mBtnPlaymode.setImageResource(2131231848);
+                    mBtnPlaymode.setImageResource(R.drawable.ic_shuffle);
                     break;
                 case "ORDER":
-                    mBtnPlaymode.setImageResource(2131231846);
+                    mBtnPlaymode.setImageResource(R.drawable.ic_playmode);
                     break;
             }
         }
@@ -532,10 +532,10 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
         if (mVideo != null) {
             if (DBHelper.isFavoriteVideo(mVideo)) {
                 DBHelper.deleteFromFavorite(mVideo);
-                mBtnFavourite.setImageResource(2131231545);
+                mBtnFavourite.setImageResource(R.drawable.ic_favorite_black);
             } else {
                 DBHelper.saveToFavorite(mVideo);
-                mBtnFavourite.setImageResource(2131231540);
+                mBtnFavourite.setImageResource(R.drawable.ic_favorite);
             }
         }
     }

@@ -51,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val builder: NotificationCompat.Builder =
             NotificationCompat.Builder(this, channelId)
-                .setSmallIcon(2131232135)
+                .setSmallIcon(R.drawable.noti_music)
                 .setColor(typedValue.data)
                 .setContentTitle(notification.title)
                 .setContentText(notification.body)
