@@ -21,7 +21,9 @@ public abstract class ParamsConfig {
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     type(),
-                    android.R.string.httpErrorUnsupportedScheme, PixelFormat.TRANSLUCENT);
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                            | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+                            | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             params.gravity = Gravity.START | Gravity.TOP;
         }
         return params;
@@ -33,7 +35,9 @@ public abstract class ParamsConfig {
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     typeWarning(),
-                    android.R.string.httpErrorUnsupportedScheme, PixelFormat.TRANSLUCENT);
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                            | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+                            | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             params.gravity = Gravity.CENTER;
         }
         return params;
@@ -45,7 +49,10 @@ public abstract class ParamsConfig {
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT,
                     type(),
-                    android.R.string.ok, PixelFormat.TRANSLUCENT);
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                            | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+                            | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                            | WindowManager.LayoutParams.FLAG_DIM_BEHIND, PixelFormat.TRANSLUCENT);
         }
         return params;
     }
@@ -56,7 +63,11 @@ public abstract class ParamsConfig {
                     WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.MATCH_PARENT,
                     type(),
-                    17040394, PixelFormat.TRANSLUCENT);
+                    WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                            | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+                            | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                            | WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                            | WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
             // The full-screen window also forces landscape orientation.
             params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
