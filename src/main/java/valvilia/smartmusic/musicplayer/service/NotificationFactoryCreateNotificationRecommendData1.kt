@@ -1,1 +1,0 @@
-package valvilia.smartmusic.musicplayer.service
