@@ -25,8 +25,8 @@ import valvilia.smartmusic.musicplayer.app.AppContext;
 import valvilia.smartmusic.musicplayer.database.local.DBHelper;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.module.MusicConfig;
-import valvilia.smartmusic.musicplayer.player.BitmapUtil;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
+import valvilia.smartmusic.musicplayer.util.BitmapUtils;
 import valvilia.smartmusic.musicplayer.util.FirebaseUtil;
 
 import java.io.IOException;
@@ -86,7 +86,7 @@ public abstract class NotiManager {
                                 try {
                                     if (response.isSuccessful()) {
                                         InputStream inputStream = response.body().byteStream();
-                                        final Bitmap bitmap = BitmapUtil.decodeFile(inputStream);
+                                        final Bitmap bitmap = BitmapUtils.decodeInputStream(inputStream);
                                         createNewSongsNotification(context, bitmap, bean);
                                         // The shown time is stored only after the notification is
                                         // posted. An exception from decoding or posting skips it,

@@ -39,6 +39,7 @@ import valvilia.smartmusic.musicplayer.module.MusicBean;
 import valvilia.smartmusic.musicplayer.permission.TransparentDialogActivity;
 import valvilia.smartmusic.musicplayer.sleep.countdown.event.TimeStopEvent;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
+import valvilia.smartmusic.musicplayer.util.BitmapUtils;
 import valvilia.smartmusic.musicplayer.util.Utils;
 
 import java.io.IOException;
@@ -385,7 +386,7 @@ public class YTService extends Service {
             @Override
             public void onResponse(Call call, Response response) {
                 try (Response r = response) {
-                    Bitmap bitmap = r.isSuccessful() ? BitmapUtil.decodeFile(r.body().byteStream()) : null;
+                    Bitmap bitmap = r.isSuccessful() ? BitmapUtils.decodeInputStream(r.body().byteStream()) : null;
                     if (bitmap != null) {
                         MAIN.post(() -> {
                             if (video == mCurrentVideo && mServiceRunning) {

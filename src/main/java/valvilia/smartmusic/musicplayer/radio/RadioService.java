@@ -23,7 +23,6 @@ import valvilia.smartmusic.musicplayer.sleep.countdown.event.TimeStopEvent;
 
 import valvilia.smartmusic.musicplayer.R;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
-import valvilia.smartmusic.musicplayer.player.BitmapUtil;
 import valvilia.smartmusic.musicplayer.radio.radio.MusicStartEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.NotificationPauseEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.NotificationPlayEvent;
@@ -31,6 +30,7 @@ import valvilia.smartmusic.musicplayer.radio.radio.PauseEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.PlayingEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.RadioPlayNextEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.RadioStopEvent;
+import valvilia.smartmusic.musicplayer.util.BitmapUtils;
 
 import java.io.IOException;
 
@@ -361,7 +361,7 @@ public class RadioService extends Service {
                 try {
                     if (response.isSuccessful()) {
 
-                        Bitmap bitmap = BitmapUtil.decodeFile(response.body().byteStream());
+                        Bitmap bitmap = BitmapUtils.decodeInputStream(response.body().byteStream());
                         // Decoded on an OkHttp worker thread; the views are set and the
                         // notification re-posted under the same id on the main thread, where the
                         // other updates run, and only while the service still runs.
