@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class LockPlay extends BaseActivity {
 
-    TextView tvAlbum, tvSongName;
+    TextView tvArtist, tvSongName;
     ImageButton btnPlaymode, btnPrevious, btnPlay, btnNext;
     ImageView btnFavourite, ivCover;
 
@@ -125,7 +125,7 @@ public class LockPlay extends BaseActivity {
         mRlChargeLayout = (RelativeLayout) findViewById(R.id.rl_charge_layout);
         mAppLayout = (RelativeLayout) findViewById(R.id.toolbar);
         tvSongName = (TextView) findViewById(R.id.tv_song_name);
-        tvAlbum = (TextView) findViewById(R.id.tv_artist);
+        tvArtist = (TextView) findViewById(R.id.tv_artist);
         btnPlaymode = findViewById(R.id.btn_playmode);
         btnPrevious = findViewById(R.id.btn_previous);
         btnPlay = findViewById(R.id.btn_play);
@@ -198,11 +198,11 @@ public class LockPlay extends BaseActivity {
         seekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only drags by the user update the label here; ticks from the player set it in
                 // onTimeEvent.
                 if (fromUser) {
-                    durationStart.setText(Utils.formatDuration(i));
+                    durationStart.setText(Utils.formatDuration(progress));
                 }
             }
 
@@ -248,7 +248,7 @@ public class LockPlay extends BaseActivity {
             loadHttpBitmap(musicBean.getThumbnails());
         }
         if (musicBean != null) {
-            tvAlbum.setText(musicBean.getChannelTitle());
+            tvArtist.setText(musicBean.getChannelTitle());
             tvSongName.setText(musicBean.getTitle());
         }
         if (musicBean != null && DBHelper.isFavoriteVideo(musicBean)) {
@@ -358,10 +358,10 @@ public class LockPlay extends BaseActivity {
                     try {
                         if (response.isSuccessful()) {
                             Bitmap resource = BitmapUtils.decodeInputStream(response.body().byteStream());
-                            int width2 = resource.getWidth();
-                            int height2 = resource.getHeight();
+                            int width = resource.getWidth();
+                            int height = resource.getHeight();
                             // crop the centre half of the cover and blur it for the background
-                            Bitmap cropped = Bitmap.createBitmap(resource, (width2 - (width2 / 2)) / 2, (height2 - (height2 / 2)) / 2, width2 / 2, height2 / 2);
+                            Bitmap cropped = Bitmap.createBitmap(resource, (width - (width / 2)) / 2, (height - (height / 2)) / 2, width / 2, height / 2);
                             final Drawable drawable = new BitmapDrawable(getResources(), BitmapUtils.blur(LockPlay.this, cropped));
                             drawable.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
                             // onResponse runs on an OkHttp worker thread, so the view may only be
@@ -499,8 +499,8 @@ public class LockPlay extends BaseActivity {
         Date mDate = new Date();
         // HH gives 24-hour time, for example "14:05". The week format ends in ", " so the day name
         // and the date read as one line.
-        String today1 = new SimpleDateFormat("HH:mm").format(mDate);
-        mTvTime.setText(today1);
+        String time = new SimpleDateFormat("HH:mm").format(mDate);
+        mTvTime.setText(time);
         String week = new SimpleDateFormat("EEEE, ").format(mDate);
         mTvWeek.setText(week);
         String today = new SimpleDateFormat("dd MMMM").format(mDate);

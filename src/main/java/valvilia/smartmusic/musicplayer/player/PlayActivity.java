@@ -95,7 +95,7 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
     LinearLayout mPlayerCover;
     ImageButton mBtnDown;
     TextView mTvSongName;
-    TextView mTvAlbum;
+    TextView mTvArtist;
     ImageButton mBtnOptions;
     TextView mDurationStart;
     AppCompatSeekBar mSeekBar;
@@ -129,8 +129,8 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
     private ServiceConnection mConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            YTService.LocalBinder binder1 = (YTService.LocalBinder) binder;
-            mYTService = binder1.getService();
+            YTService.LocalBinder localBinder = (YTService.LocalBinder) binder;
+            mYTService = localBinder.getService();
             mBound = true;
         }
 
@@ -152,7 +152,7 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
         mPlayerCover = findViewById(R.id.player_cover);
         mBtnDown = findViewById(R.id.btn_down);
         mTvSongName = findViewById(R.id.tv_song_name);
-        mTvAlbum = findViewById(R.id.tv_artist);
+        mTvArtist = findViewById(R.id.tv_artist);
         mBtnOptions = findViewById(R.id.btn_options);
         mDurationStart = findViewById(R.id.duration_start);
         mSeekBar = findViewById(R.id.seek_bar);
@@ -207,8 +207,8 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
 
         // Binding also happens before the early return, so controls can still connect when no
         // video is known.
-        Intent intent2 = new Intent(this, YTService.class);
-        bindService(intent2, mConnection, Context.BIND_AUTO_CREATE);
+        Intent serviceIntent = new Intent(this, YTService.class);
+        bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
 
         // The launch extra wins, with the service's current video as fallback. If both are null,
         // the toolbar, seek bar, favourite, link and song list setup below never runs.
@@ -232,11 +232,11 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
         // is released.
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags update the label here; setProgress from onTimeEvent does not
                 // echo back.
-                if (b) {
-                    mDurationStart.setText(Utils.formatDuration(i));
+                if (fromUser) {
+                    mDurationStart.setText(Utils.formatDuration(progress));
                 }
             }
 
@@ -302,7 +302,7 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
             ImageUtil.loadImage(this, video.getThumbnails(), cover);
         }
         if (video != null) {
-            mTvAlbum.setText(video.getChannelTitle());
+            mTvArtist.setText(video.getChannelTitle());
             mTvSongName.setText(video.getTitle());
         }
         if (video != null && DBHelper.isFavoriteVideo(video)) {
@@ -422,20 +422,20 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeEvent(TimeEvent event) {
-        int c = event.getCurrent();
-        int t = event.getTotal();
-        mDurationStart.setText(Utils.formatDuration(c));
+        int current = event.getCurrent();
+        int total = event.getTotal();
+        mDurationStart.setText(Utils.formatDuration(current));
         // Setting text only when it changes avoids a relayout on every tick.
-        if (!mDurationEnd.getText().equals(Utils.formatDuration(t))) {
-            mDurationEnd.setText(Utils.formatDuration(t));
+        if (!mDurationEnd.getText().equals(Utils.formatDuration(total))) {
+            mDurationEnd.setText(Utils.formatDuration(total));
         }
         // The max must be raised before setProgress, or the progress is clamped to the old max.
         // For example, with max 0 and a new total of 240, setting progress 30 first would leave
         // the bar at 0.
-        if (mSeekBar.getMax() != t) {
-            mSeekBar.setMax(t);
+        if (mSeekBar.getMax() != total) {
+            mSeekBar.setMax(total);
         }
-        mSeekBar.setProgress(c);
+        mSeekBar.setProgress(current);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
