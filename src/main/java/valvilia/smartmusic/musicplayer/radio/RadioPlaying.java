@@ -64,7 +64,7 @@ public class RadioPlaying extends BaseActivity {
 
     Context mContext;
     StatusBarView status;
-    ImageView imageView2;
+    ImageView ivThumbnail;
     TextView tvTitle;
     ImageView ivNext;
     ImageView ivPrevious;
@@ -94,7 +94,7 @@ public class RadioPlaying extends BaseActivity {
         progressbar = findViewById(R.id.progressbar);
         mAdContainer = findViewById(R.id.ad_container);
         status = findViewById(R.id.status);
-        imageView2 = findViewById(R.id.imageView2);
+        ivThumbnail = findViewById(R.id.imageView2);
         tvTitle = findViewById(R.id.tv_title);
         ivNext = findViewById(R.id.iv_next);
         ivPrevious = findViewById(R.id.iv_previous);
@@ -265,7 +265,7 @@ public class RadioPlaying extends BaseActivity {
         // opened without a station (none current), the screen shows no picture
         if (mMusicBean != null) {
             loadHttpBitmap(mMusicBean.getThumbnails());
-            ImageUtil.loadImage(mContext, mMusicBean.getThumbnails(), imageView2);
+            ImageUtil.loadImage(mContext, mMusicBean.getThumbnails(), ivThumbnail);
         }
 
     }
@@ -301,8 +301,8 @@ public class RadioPlaying extends BaseActivity {
                         Bitmap newBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
 
 
-                        Bitmap b = BitmapUtils.blur(RadioPlaying.this, newBitmap);
-                        Drawable mDrawable = new BitmapDrawable(getResources(), b);
+                        Bitmap blurredBitmap = BitmapUtils.blur(RadioPlaying.this, newBitmap);
+                        Drawable mDrawable = new BitmapDrawable(getResources(), blurredBitmap);
                         mDrawable.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
                         if (!isFinishing()) {
                             // onResponse runs on an OkHttp worker thread, so the background view
@@ -411,7 +411,7 @@ public class RadioPlaying extends BaseActivity {
      * the queue.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeMusic2(RadioPlayNextEvent mEvent) {
+    public void onRadioPlayNextEvent(RadioPlayNextEvent mEvent) {
         changeMusic(mEvent.isNext());
     }
 

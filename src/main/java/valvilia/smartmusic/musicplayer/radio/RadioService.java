@@ -246,19 +246,19 @@ public class RadioService extends Service {
         PendingIntent pendingIntentPlay = PendingIntent.getService(context, 253, new Intent(musicIntent).setAction("PLAY AND PAUSE")
                 , PendingIntent.FLAG_IMMUTABLE);
 
-        PendingIntent pendingIntentClick = PendingIntent.getService(context, 254, new Intent(musicIntent).setAction("STOP NO")
+        PendingIntent pendingIntentStop = PendingIntent.getService(context, 254, new Intent(musicIntent).setAction("STOP NO")
                 , PendingIntent.FLAG_IMMUTABLE);
 
         mNBigView.setOnClickPendingIntent(R.id.previous_video, pendingIntentPrevious);
         mNBigView.setOnClickPendingIntent(R.id.pause_play_video, pendingIntentPlay);
         mNBigView.setOnClickPendingIntent(R.id.next_video, pendingIntentNext);
-        mNBigView.setOnClickPendingIntent(R.id.stop_service, pendingIntentClick);
+        mNBigView.setOnClickPendingIntent(R.id.stop_service, pendingIntentStop);
 
 
         // The small layout only offers play/pause and stop, while next and previous exist only in
         // the large layout.
         mNSmallView.setOnClickPendingIntent(R.id.pause_play_video, pendingIntentPlay);
-        mNSmallView.setOnClickPendingIntent(R.id.stop_service, pendingIntentClick);
+        mNSmallView.setOnClickPendingIntent(R.id.stop_service, pendingIntentStop);
 
 
 
@@ -275,7 +275,7 @@ public class RadioService extends Service {
         intent.setAction("HOME");
         // Opening from the notification uses the "HOME" action, so RadioPlaying does not restart
         // the stream.
-        PendingIntent pendingIntentThree = PendingIntent.getActivity(getApplicationContext(),
+        PendingIntent pendingIntentOpen = PendingIntent.getActivity(getApplicationContext(),
                 596, intent, PendingIntent.FLAG_IMMUTABLE);
         //(content_intent) is the intent to specify when users click Notification settings
         //(channelID) is the channel ID set by the notification channel
@@ -283,7 +283,7 @@ public class RadioService extends Service {
         builder.setAutoCancel(false);
         builder.setCustomBigContentView(mNBigView);
         builder.setCustomContentView(mNSmallView);
-        builder.setContentIntent(pendingIntentThree);
+        builder.setContentIntent(pendingIntentOpen);
 
 
         builder.setOngoing(false);
