@@ -21,10 +21,10 @@ class WindowPermissionDialog(private val close: () -> Unit = {}, private val dis
         binding.permissionClose.setOnClickListener {
             close.invoke()
         }
-        val s = resources.getString(R.string.find_s)
+        val titleFormat = resources.getString(R.string.find_s)
         val name = resources.getString(R.string.app_name)
-        val s1 = String.format(s, name.addColor(requireActivity())).htmlFormat()
-        binding.tvTitle.text = SpannedString.valueOf(s1)
+        val title = String.format(titleFormat, name.addColor(requireActivity())).htmlFormat()
+        binding.tvTitle.text = SpannedString.valueOf(title)
         // The first flip comes after 500 ms, then the runnable reposts itself every 1000 ms.
         handler.postDelayed(switchToggleRunnable, 500)
     }

@@ -108,24 +108,24 @@ class NotiService : Service() {
             val searchPendingIntent = startPendingActivity(search, 3)
 
             // Tạo RemoteViews cho layout tùy chỉnh
-            val customLayout = RemoteViews(packageName, R.layout.notification_big_layout)
-            val customLayout1 = RemoteViews(packageName, R.layout.notification_small_layout)
+            val bigLayout = RemoteViews(packageName, R.layout.notification_big_layout)
+            val smallLayout = RemoteViews(packageName, R.layout.notification_small_layout)
 
             // Gắn nút với Activity cụ thể
-            customLayout.setOnClickPendingIntent(R.id.discover, discoverPendingIntent)
-            customLayout.setOnClickPendingIntent(R.id.listen_radio, musicPendingIntent)
-            customLayout.setOnClickPendingIntent(R.id.search_music, searchPendingIntent)
+            bigLayout.setOnClickPendingIntent(R.id.discover, discoverPendingIntent)
+            bigLayout.setOnClickPendingIntent(R.id.listen_radio, musicPendingIntent)
+            bigLayout.setOnClickPendingIntent(R.id.search_music, searchPendingIntent)
 
-            customLayout1.setOnClickPendingIntent(R.id.discover, discoverPendingIntent)
-            customLayout1.setOnClickPendingIntent(R.id.listen_radio, musicPendingIntent)
-            customLayout1.setOnClickPendingIntent(R.id.search_music, searchPendingIntent)
+            smallLayout.setOnClickPendingIntent(R.id.discover, discoverPendingIntent)
+            smallLayout.setOnClickPendingIntent(R.id.listen_radio, musicPendingIntent)
+            smallLayout.setOnClickPendingIntent(R.id.search_music, searchPendingIntent)
 
             // Tạo thông báo
             val notification = NotificationCompat.Builder(this@NotiService, CHANNEL_ID_FLOW_SERVICE)
                 .setSmallIcon(R.drawable.ic_app_root) // Icon của thông báo
                 .setContentTitle("${applicationContext.getString(R.string.app_name)} Service")
-                .setCustomBigContentView(customLayout)
-                .setCustomContentView(customLayout1)
+                .setCustomBigContentView(bigLayout)
+                .setCustomContentView(smallLayout)
                 .setAutoCancel(false)
                 .setPriority(NotificationCompat.PRIORITY_HIGH) // Ưu tiên cao
                 .build()

@@ -35,8 +35,8 @@ class NotificationFactory(private var mContext: NotiService, private var mChanne
 
     suspend fun createNotification() : Notification? {
 
-        val customLayout = RemoteViews(mContext.packageName, R.layout.noti_common_big_layout)
-        val customLayout1 = RemoteViews(mContext.packageName, R.layout.noti_common_small_layout)
+        val bigLayout = RemoteViews(mContext.packageName, R.layout.noti_common_big_layout)
+        val smallLayout = RemoteViews(mContext.packageName, R.layout.noti_common_small_layout)
 
 
         // This action makes NotiService.onStartCommand cancel the recommendation. Only the big
@@ -50,7 +50,7 @@ class NotificationFactory(private var mContext: NotiService, private var mChanne
             stopIntent,
             PendingIntent.FLAG_IMMUTABLE
         )
-        customLayout.setOnClickPendingIntent(R.id.noti_close, stopPendingIntent)
+        bigLayout.setOnClickPendingIntent(R.id.noti_close, stopPendingIntent)
 
         val dataString = SuperSp.getRecommendCache(mContext)
 
@@ -88,19 +88,19 @@ class NotificationFactory(private var mContext: NotiService, private var mChanne
             }
         }
         // Cập nhật nội dung notification với dữ liệu mới
-        customLayout.setTextViewText(R.id.music_title, selectedSong.title)
-        customLayout.setImageViewBitmap(R.id.img_noti_bg, bitmap)
+        bigLayout.setTextViewText(R.id.music_title, selectedSong.title)
+        bigLayout.setImageViewBitmap(R.id.img_noti_bg, bitmap)
 
-        customLayout1.setTextViewText(R.id.music_title, selectedSong.title)
-        customLayout1.setImageViewBitmap(R.id.img_noti_bg, bitmap)
+        smallLayout.setTextViewText(R.id.music_title, selectedSong.title)
+        smallLayout.setImageViewBitmap(R.id.img_noti_bg, bitmap)
 
         // Tạo thông báo
         val notification = NotificationCompat.Builder(mContext, mChannelId)
             .setSmallIcon(R.drawable.ic_app_root) // Icon của thông báo
             .setContentIntent(pendingIntent)
             .setContentTitle("${mContext.getString(R.string.app_name)} Service")
-            .setCustomBigContentView(customLayout)
-            .setCustomContentView(customLayout1)
+            .setCustomBigContentView(bigLayout)
+            .setCustomContentView(smallLayout)
             .setAutoCancel(true)
             .setDefaults(Notification.DEFAULT_ALL)
             .setWhen(System.currentTimeMillis())

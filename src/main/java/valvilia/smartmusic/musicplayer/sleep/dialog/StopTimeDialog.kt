@@ -39,7 +39,7 @@ class StopTimeDialog(private val start: (Long) -> Unit = {}): BaseDialog<DialogS
     }
     // One listener is shared by all three pickers. It vibrates on every value change while
     // scrolling.
-    private val OnValueChangeListener =
+    private val valueChangeListener =
         NumberPickerView.OnValueChangeListenerInScrolling { view, oldValue, newValue ->
             VibratorUtil.vibrate()
         }
@@ -65,9 +65,9 @@ class StopTimeDialog(private val start: (Long) -> Unit = {}): BaseDialog<DialogS
                 secondData[i] = "0" + i
             }
         }
-        binding.dialogTimepickHour.setOnValueChangeListenerInScrolling(OnValueChangeListener)
-        binding.dialogTimepickMinute.setOnValueChangeListenerInScrolling(OnValueChangeListener)
-        binding.dialogTimepickSecond.setOnValueChangeListenerInScrolling(OnValueChangeListener)
+        binding.dialogTimepickHour.setOnValueChangeListenerInScrolling(valueChangeListener)
+        binding.dialogTimepickMinute.setOnValueChangeListenerInScrolling(valueChangeListener)
+        binding.dialogTimepickSecond.setOnValueChangeListenerInScrolling(valueChangeListener)
 
         // Each picker shows its zero-padded strings.
         binding.dialogTimepickHour.refreshByNewDisplayedValues(hourData)
@@ -104,9 +104,9 @@ class StopTimeDialog(private val start: (Long) -> Unit = {}): BaseDialog<DialogS
     }
 
     // Takes seconds and passes milliseconds to the callback
-    private fun startCount(l: Long) {
+    private fun startCount(seconds: Long) {
         // Example: 900 s becomes 900000 ms.
-        start(l * 1000)
+        start(seconds * 1000)
         dismiss()
     }
 
