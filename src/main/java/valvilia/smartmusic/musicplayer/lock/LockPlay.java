@@ -117,27 +117,27 @@ public class LockPlay extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lock);
         setRootPadding();
-        mIvLockMore = (ImageView) findViewById(R.id.iv_lock_more);
-        mTvTime = (TextView) findViewById(R.id.tv_time);
-        mTvWeek = (TextView) findViewById(R.id.tv_week);
-        mTvDate = (TextView) findViewById(R.id.tv_date);
-        mTvPercent = (TextView) findViewById(R.id.tv_percent);
-        mRlChargeLayout = (RelativeLayout) findViewById(R.id.rl_charge_layout);
-        mAppLayout = (RelativeLayout) findViewById(R.id.toolbar);
-        tvSongName = (TextView) findViewById(R.id.tv_song_name);
-        tvArtist = (TextView) findViewById(R.id.tv_artist);
+        mIvLockMore = findViewById(R.id.iv_lock_more);
+        mTvTime = findViewById(R.id.tv_time);
+        mTvWeek = findViewById(R.id.tv_week);
+        mTvDate = findViewById(R.id.tv_date);
+        mTvPercent = findViewById(R.id.tv_percent);
+        mRlChargeLayout = findViewById(R.id.rl_charge_layout);
+        mAppLayout = findViewById(R.id.toolbar);
+        tvSongName = findViewById(R.id.tv_song_name);
+        tvArtist = findViewById(R.id.tv_artist);
         btnPlaymode = findViewById(R.id.btn_playmode);
         btnPrevious = findViewById(R.id.btn_previous);
         btnPlay = findViewById(R.id.btn_play);
         btnNext = findViewById(R.id.btn_next);
         btnFavourite = findViewById(R.id.btn_favourite);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.main);
+        rootLayout = findViewById(R.id.main);
         durationStart = findViewById(R.id.duration_start);
-        seekBar = (AppCompatSeekBar) findViewById(R.id.seek_bar);
+        seekBar = findViewById(R.id.seek_bar);
         durationEnd = findViewById(R.id.duration_end);
-        adContainer = (LinearLayout) findViewById(R.id.ad_container);
-        ivCover = (ImageView) findViewById(R.id.iv_cover);
+        adContainer = findViewById(R.id.ad_container);
+        ivCover = findViewById(R.id.iv_cover);
         mIvLockMore.setOnClickListener(view -> {
             onViewClickedMore();
         });
@@ -575,8 +575,8 @@ public class LockPlay extends BaseActivity {
     private void initPopWindow() {
         //加载布局
         View popView = getLayoutInflater().inflate(R.layout.pop_dialog, null);
-        Button btnAbout = (Button) popView.findViewById(R.id.btn_about);
-        Button btnStopSr = (Button) popView.findViewById(R.id.btn_turn_off);
+        Button btnAbout = popView.findViewById(R.id.btn_about);
+        Button btnStopSr = popView.findViewById(R.id.btn_turn_off);
 
         btnAbout.setOnClickListener(new View.OnClickListener() {
             @Override

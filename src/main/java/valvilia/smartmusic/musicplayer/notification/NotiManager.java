@@ -155,7 +155,7 @@ public abstract class NotiManager {
                 // call is harmless.
                 NotificationChannel mChannel = new NotificationChannel("MUSIC_DAILY_NOTIFICATION", name, importance);
                 mChannel.setDescription(title);
-                android.app.NotificationManager notificationManager = context.getSystemService(android.app.NotificationManager.class);
+                NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                 notificationManager.createNotificationChannel(mChannel);
                 // A fixed id makes each daily notification replace the previous one instead of
                 // stacking up.

@@ -31,7 +31,7 @@ public class BlcakgroundActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_blcakground);
         setRootPadding();
-        ll_all = (LinearLayout) findViewById(R.id.ll_all);
+        ll_all = findViewById(R.id.ll_all);
         // The system brightness is read before dimming so onStop can restore it. If the setting is
         // missing, this is 0, which changeAppBrightness turns into the minimum level.
         curbright = getSystemBrightness();

@@ -51,9 +51,9 @@ public class RadioFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_radio3, container, false);
-        rcv = (RecyclerView) rootView.findViewById(R.id.rcv);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        rcv = rootView.findViewById(R.id.rcv);
+        swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
+        progressBar = rootView.findViewById(R.id.progress_bar);
         mContext = getActivity();
         getLocalJson();
         setColors();

@@ -22,7 +22,7 @@ class StopTimeRunningDialog(
     override fun initView() {
         // Shows the remaining time at once when CountDownManager has a value. Division truncates,
         // so 59999 ms shows as 59 s.
-        CountDownManager.getMillis()?.toLong()?.let { millis ->
+        CountDownManager.getMillis()?.let { millis ->
             binding.tvStopTime.text = CommonUtils.formatDuration(millis / 1000)
         }
         // The callback runs before the dialog closes.
