@@ -37,7 +37,7 @@ import valvilia.smartmusic.musicplayer.service.MyFirebaseMessagingService;
 import valvilia.smartmusic.musicplayer.service.NotiService;
 import valvilia.smartmusic.musicplayer.util.Constants;
 
-/** Job 29: push messages and the recommendation notification. */
+/** Push messages and the recommendation notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule

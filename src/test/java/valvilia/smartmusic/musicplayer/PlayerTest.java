@@ -45,7 +45,7 @@ import valvilia.smartmusic.musicplayer.player.YTService;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 
 /**
- * Jobs 15-19: the player service and its web player window, the full player, the notification,
+ * The player service and its web player window, the full player, the notification,
  * the lock screen and the overlay-permission guide. The page's part (its JavaScript calling
  * javascriptInterface) is played by the test, as WebView runs no script here.
  */

@@ -46,7 +46,7 @@ import valvilia.smartmusic.musicplayer.radio.RadioService;
 import valvilia.smartmusic.musicplayer.sleep.countdown.CountDownManager;
 
 /**
- * Job 22: the Radio tab's genres, a genre's station pages, the radio player screen and its service
+ * The Radio tab's genres, a genre's station pages, the radio player screen and its service
  * with the notification. Robolectric's media player stands in for the device's: it plays whatever
  * stream it is given.
  */
