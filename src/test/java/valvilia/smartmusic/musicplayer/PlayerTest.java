@@ -113,7 +113,7 @@ public class PlayerTest {
         AppRunner.row(playlistSongs(), 2).performClick();
         assertEquals(30, QueueLab.getQueueLab().getSize());
         YTService s = startRequested();
-        MusicBean third = QueueLab.getQueueLab().getIdByIndex(2);
+        MusicBean third = QueueLab.getQueueLab().getVideoByIndex(2);
         assertEquals(third, YTService.mCurrentVideo);
         assertEquals("javascript:loadVideoAtTime('" + third.getVideoId() + "',0)", lastJs(s));
         ShadowWebView web = org.robolectric.shadow.api.Shadow.extract(s.getWebPlayer().getPlayer());

@@ -641,7 +641,7 @@ public class PlayActivity extends BaseActivity implements BottomPlayMoreDialog.L
         });
 
         mRvSongList.setAdapter(mAdapter);
-        mAdapter.setSelectedItemPosition(QueueLab.getQueueLab().getIndexById(YTService.mCurrentVideo));
+        mAdapter.setSelectedItemPosition(QueueLab.getQueueLab().getIndexOfVideo(YTService.mCurrentVideo));
 
     }
 

@@ -53,18 +53,18 @@ public class QueueLab {
         mQueues.remove(video);
     }
 
-    public MusicBean getIdByIndex(int i) {
+    public MusicBean getVideoByIndex(int index) {
         MusicBean video = null;
         try {
             // An out-of-range index yields null instead of throwing.
-            video = (MusicBean) mQueues.get(i);
+            video = (MusicBean) mQueues.get(index);
         } catch (Exception e) {
         }
 
         return video;
     }
 
-    public int getIndexById(MusicBean video) {
+    public int getIndexOfVideo(MusicBean video) {
         return mQueues.indexOf(video);
     }
 

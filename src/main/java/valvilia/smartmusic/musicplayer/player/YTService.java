@@ -208,7 +208,7 @@ public class YTService extends Service {
         if (size == 0) {
             return;
         }
-        int index = queue.getIndexById(mCurrentVideo);
+        int index = queue.getIndexOfVideo(mCurrentVideo);
         int next;
         if ("SHUFFLE".equals(mCurrentMode) && size > 1) {
             do {
@@ -217,7 +217,7 @@ public class YTService extends Service {
         } else {
             next = ((isPrevious ? index - 1 : index + 1) % size + size) % size;
         }
-        playVideo(queue.getIdByIndex(next));
+        playVideo(queue.getVideoByIndex(next));
     }
 
     /** The player fills the screen, in landscape. */
