@@ -45,7 +45,7 @@ import valvilia.smartmusic.musicplayer.player.YTService;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 
 /**
- * Jobs 15-19: the player service and its web player window, the full player, the notification,
+ * The player service and its web player window, the full player, the notification,
  * the lock screen and the overlay-permission guide. The page's part (its JavaScript calling
  * javascriptInterface) is played by the test, as WebView runs no script here.
  */
@@ -113,7 +113,7 @@ public class PlayerTest {
         AppRunner.row(playlistSongs(), 2).performClick();
         assertEquals(30, QueueLab.getQueueLab().getSize());
         YTService s = startRequested();
-        MusicBean third = QueueLab.getQueueLab().getIdByIndex(2);
+        MusicBean third = QueueLab.getQueueLab().getVideoByIndex(2);
         assertEquals(third, YTService.mCurrentVideo);
         assertEquals("javascript:loadVideoAtTime('" + third.getVideoId() + "',0)", lastJs(s));
         ShadowWebView web = org.robolectric.shadow.api.Shadow.extract(s.getWebPlayer().getPlayer());

@@ -23,7 +23,6 @@ import valvilia.smartmusic.musicplayer.sleep.countdown.event.TimeStopEvent;
 
 import valvilia.smartmusic.musicplayer.R;
 import valvilia.smartmusic.musicplayer.module.MusicBean;
-import valvilia.smartmusic.musicplayer.player.BitmapUtil;
 import valvilia.smartmusic.musicplayer.radio.radio.MusicStartEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.NotificationPauseEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.NotificationPlayEvent;
@@ -31,6 +30,7 @@ import valvilia.smartmusic.musicplayer.radio.radio.PauseEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.PlayingEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.RadioPlayNextEvent;
 import valvilia.smartmusic.musicplayer.radio.radio.RadioStopEvent;
+import valvilia.smartmusic.musicplayer.util.BitmapUtils;
 
 import java.io.IOException;
 
@@ -246,19 +246,19 @@ public class RadioService extends Service {
         PendingIntent pendingIntentPlay = PendingIntent.getService(context, 253, new Intent(musicIntent).setAction("PLAY AND PAUSE")
                 , PendingIntent.FLAG_IMMUTABLE);
 
-        PendingIntent pendingIntentClick = PendingIntent.getService(context, 254, new Intent(musicIntent).setAction("STOP NO")
+        PendingIntent pendingIntentStop = PendingIntent.getService(context, 254, new Intent(musicIntent).setAction("STOP NO")
                 , PendingIntent.FLAG_IMMUTABLE);
 
         mNBigView.setOnClickPendingIntent(R.id.previous_video, pendingIntentPrevious);
         mNBigView.setOnClickPendingIntent(R.id.pause_play_video, pendingIntentPlay);
         mNBigView.setOnClickPendingIntent(R.id.next_video, pendingIntentNext);
-        mNBigView.setOnClickPendingIntent(R.id.stop_service, pendingIntentClick);
+        mNBigView.setOnClickPendingIntent(R.id.stop_service, pendingIntentStop);
 
 
         // The small layout only offers play/pause and stop, while next and previous exist only in
         // the large layout.
         mNSmallView.setOnClickPendingIntent(R.id.pause_play_video, pendingIntentPlay);
-        mNSmallView.setOnClickPendingIntent(R.id.stop_service, pendingIntentClick);
+        mNSmallView.setOnClickPendingIntent(R.id.stop_service, pendingIntentStop);
 
 
 
@@ -275,7 +275,7 @@ public class RadioService extends Service {
         intent.setAction("HOME");
         // Opening from the notification uses the "HOME" action, so RadioPlaying does not restart
         // the stream.
-        PendingIntent pendingIntentThree = PendingIntent.getActivity(getApplicationContext(),
+        PendingIntent pendingIntentOpen = PendingIntent.getActivity(getApplicationContext(),
                 596, intent, PendingIntent.FLAG_IMMUTABLE);
         //(content_intent) is the intent to specify when users click Notification settings
         //(channelID) is the channel ID set by the notification channel
@@ -283,7 +283,7 @@ public class RadioService extends Service {
         builder.setAutoCancel(false);
         builder.setCustomBigContentView(mNBigView);
         builder.setCustomContentView(mNSmallView);
-        builder.setContentIntent(pendingIntentThree);
+        builder.setContentIntent(pendingIntentOpen);
 
 
         builder.setOngoing(false);
@@ -361,7 +361,7 @@ public class RadioService extends Service {
                 try {
                     if (response.isSuccessful()) {
 
-                        Bitmap bitmap = BitmapUtil.decodeFile(response.body().byteStream());
+                        Bitmap bitmap = BitmapUtils.decodeInputStream(response.body().byteStream());
                         // Decoded on an OkHttp worker thread; the views are set and the
                         // notification re-posted under the same id on the main thread, where the
                         // other updates run, and only while the service still runs.
