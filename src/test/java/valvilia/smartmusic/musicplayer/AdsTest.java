@@ -32,7 +32,7 @@ import valvilia.smartmusic.musicplayer.main.MainActivity;
 import valvilia.smartmusic.musicplayer.module.PlaylistBean;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 
-/** Job 30: the ad sites against the no-fill stand-ins, and a test's own fills. */
+/** The ad sites against the no-fill stand-ins, and a test's own fills. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

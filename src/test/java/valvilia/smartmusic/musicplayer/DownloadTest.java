@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Jobs 27-28: a video's download over the extractor stand-in and the stand-in server; the download list. */
+/** A video's download over the extractor stand-in and the stand-in server; the download list. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -80,7 +80,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void job27ChosenAudioStreamIsWrittenToTheAudioFolder() throws Exception {
+    public void chosenAudioStreamIsWrittenToTheAudioFolder() throws Exception {
         DownloadStartAct act = open("v0002aaaaaa");
         Spinner streams = dialog(act).findViewById(R.id.dl_streams);
         assertEquals("1080p MPEG-4, no sound", streams.getItemAtPosition(0));
@@ -97,7 +97,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void job28ListShowsFinishedAndFailedDownloads() throws Exception {
+    public void listShowsFinishedAndFailedDownloads() throws Exception {
         download(open("v0003aaaaaa"), R.id.dl_video);
         DownloadStartAct act = open("v0003aaaaaa");
         web.server.failNext(1);
