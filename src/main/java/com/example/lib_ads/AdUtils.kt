@@ -6,5 +6,5 @@ object AdUtils {
     /**
      * True with the given chance in percent (100 = always).
      */
-    fun getRandomBoolean(percent: Int): Boolean = AdUtil.getRandomBoolean(percent)
+    fun getRandomBoolean(percent: Int): Boolean = AdUtil.randomBoolean(percent)
 }

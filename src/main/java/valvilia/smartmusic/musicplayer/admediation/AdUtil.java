@@ -12,8 +12,4 @@ public class AdUtil {
         int i = new Random().nextInt(100) + 1;
         return i <= percent;
     }
-
-    public static boolean getRandomBoolean(int percent) {
-        return AdUtil.randomBoolean(percent);
-    }
 }
