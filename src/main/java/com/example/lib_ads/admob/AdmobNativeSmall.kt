@@ -18,20 +18,20 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
 class AdmobNativeSmall {
-    private var adView: NativeAd? = null
+    private var currentAd: NativeAd? = null
     companion object{
         private val TAG = AdmobNativeSmall::class.java.name
     }
 
-    fun loadNativeAd(context: Context, s: String, ad_container: ViewGroup, listener: AdmobListener?) {
+    fun loadNativeAd(context: Context, id: String, ad_container: ViewGroup, listener: AdmobListener?) {
         if (AdmobConfig.AD_OPEN) {
-            val builder = AdLoader.Builder(context, s)
+            val builder = AdLoader.Builder(context, id)
             builder.forNativeAd { nativeAd ->
-                if (adView != null) {
-                    adView!!.destroy()
+                if (currentAd != null) {
+                    currentAd!!.destroy()
                 }
 
-                adView = nativeAd
+                currentAd = nativeAd
                 try {
                     val inflater = LayoutInflater.from(context)
                     val adViewInflate =

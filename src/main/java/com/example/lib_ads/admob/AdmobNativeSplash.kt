@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * completed load reports an outcome.
  */
 class AdmobNativeSplash {
-    private var adView: NativeAd? = null
+    private var currentAd: NativeAd? = null
     fun loadNativeAd(
         context: Context,
         id: String,
@@ -37,14 +37,13 @@ class AdmobNativeSplash {
 
             Log.e("AdmobTest", " adView != null  \uff1b ")
             // Release the previously loaded ad before keeping the new one.
-            if (adView != null) {
-                adView!!.destroy()
+            if (currentAd != null) {
+                currentAd!!.destroy()
             }
             Log.e("AdmobTest", " adView != null  \uff1b ")
 
-            adView = ad
+            currentAd = ad
             try {
-                // This local shadows the field: it is the inflated view, not the NativeAd.
                 val adView =
                     LayoutInflater.from(context).inflate(R.layout.admob_native_splash, null) as NativeAdView
                 initLayout(adView, ad)
