@@ -105,8 +105,7 @@ class AdmobNativeSmall {
 
         val imageIcon = adViewInflate.findViewById<ImageView>(R.id.native_icon_image)
         if (nativeAd.icon != null) {
-            val icon = nativeAd.icon
-            imageIcon.setImageDrawable(icon!!.drawable)
+            imageIcon.setImageDrawable(nativeAd.icon!!.drawable)
             adViewInflate.iconView = imageIcon
         }
 
