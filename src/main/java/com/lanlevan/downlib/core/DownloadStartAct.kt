@@ -88,9 +88,8 @@ class DownloadStartAct : AppCompatActivity() {
             this.currentInfo!!.videoOnlyStreams,
             false
         )
-        val context = this
         // This index points into sortedVideoStreams, so both must come from the same currentInfo.
-        selectedVideoStreamIndex = ListHelper.getDefaultResolutionIndex(context, sortedVideoStreams)
+        selectedVideoStreamIndex = ListHelper.getDefaultResolutionIndex(this, sortedVideoStreams)
         try {
             val downloadDialog = DownloadDialog.newInstance(currentInfo)
             // Both dialog outcomes finish the activity, which exists only to host this dialog.
