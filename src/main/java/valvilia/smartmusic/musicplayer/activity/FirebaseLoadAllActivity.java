@@ -58,7 +58,7 @@ public class FirebaseLoadAllActivity extends BaseActivity {
      * The list holds PlaylistBean items, filled in loadData. The adapter reads from it by
      * position.
      */
-    private List mPlaylistBeanList = new ArrayList();
+    private List<PlaylistBean> mPlaylistBeanList = new ArrayList<>();
     String type_name;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,8 +163,8 @@ public class FirebaseLoadAllActivity extends BaseActivity {
             ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         }
 
-        GenresItemAdapter channelAdapter = new GenresItemAdapter();
-        mRecyclerView.setAdapter(channelAdapter);
+        GenresItemAdapter adapter = new GenresItemAdapter();
+        mRecyclerView.setAdapter(adapter);
 
         mRecyclerView.setLayoutManager(mLayoutManager);
     }
@@ -172,24 +172,24 @@ public class FirebaseLoadAllActivity extends BaseActivity {
     private class GenresItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View inflate;
+            View itemView;
             // These branches mirror initRecyclerView. Each layout must contain root, iv_cover and
             // tv_title, or the holder's lookups fail.
             if (type_name.equals("Genres")) {
-                inflate = LayoutInflater.from(FirebaseLoadAllActivity.this).inflate(R.layout.home_grid_item, parent, false);
+                itemView = LayoutInflater.from(FirebaseLoadAllActivity.this).inflate(R.layout.home_grid_item, parent, false);
             } else if (type_name.equals("Top World")) {
-                inflate = LayoutInflater.from(FirebaseLoadAllActivity.this).inflate(R.layout.country_item_playlist, parent, false);
+                itemView = LayoutInflater.from(FirebaseLoadAllActivity.this).inflate(R.layout.country_item_playlist, parent, false);
             } else {
-                inflate = LayoutInflater.from(FirebaseLoadAllActivity.this).inflate(R.layout.artist_item_simple, parent, false);
+                itemView = LayoutInflater.from(FirebaseLoadAllActivity.this).inflate(R.layout.artist_item_simple, parent, false);
             }
-            return new GenresItemHolder(inflate);
+            return new GenresItemHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             // There is only one view type, so holders here are always GenresItemHolder.
             if (holder instanceof GenresItemHolder) {
-                PlaylistBean playlistBean = (PlaylistBean) (mPlaylistBeanList.get(position));
+                PlaylistBean playlistBean = mPlaylistBeanList.get(position);
                 ((GenresItemHolder) holder).bindData(playlistBean);
 
             }
@@ -209,13 +209,13 @@ public class FirebaseLoadAllActivity extends BaseActivity {
 
             View root;
             ImageView cover;
-            TextView type_iv;
+            TextView titleView;
 
             public GenresItemHolder(View itemView) {
                 super(itemView);
                 root = itemView.findViewById(R.id.root);
                 cover = itemView.findViewById(R.id.iv_cover);
-                type_iv = itemView.findViewById(R.id.tv_title);
+                titleView = itemView.findViewById(R.id.tv_title);
                 root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -251,16 +251,16 @@ public class FirebaseLoadAllActivity extends BaseActivity {
                 if (type_name.equals("Top World")) {
                     // Top World titles are looked up as country codes. An empty result falls back
                     // to the raw title, and "GLOBAL" is shown as "Global".
-                    String code = CountryUtil.getCountryNameByCode(title);
-                    if (TextUtils.isEmpty(code)) {
-                        code = playlistBean.getTitle();
+                    String countryName = CountryUtil.getCountryNameByCode(title);
+                    if (TextUtils.isEmpty(countryName)) {
+                        countryName = playlistBean.getTitle();
                     }
-                    if (code.equals("GLOBAL")) {
-                        code = "Global";
+                    if (countryName.equals("GLOBAL")) {
+                        countryName = "Global";
                     }
-                    title = code;
+                    title = countryName;
                 }
-                type_iv.setText(title);
+                titleView.setText(title);
             }
 
         }
