@@ -99,9 +99,9 @@ public class FirebasePageLoadActivity extends BaseActivity {
         mToolBar.setNavigationIcon(R.drawable.g1);
         getSupportActionBar().setTitle(replaceDB);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mBtnRetry.setOnClickListener(view -> onViewClicked());
         newLoadData();
 
@@ -117,12 +117,12 @@ public class FirebasePageLoadActivity extends BaseActivity {
             @Override
             public void onSuccess(byte[] bytes) {
                 try {
-                    String genres = new String(bytes, "UTF-8");
+                    String json = new String(bytes, "UTF-8");
                     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                     // The file holds the complete list, so the page token is set to the end
                     // marker. This makes later loadData calls return at once instead of paging
                     // Firestore.
-                    mPlaylistBeanList = gson.fromJson(genres, new TypeToken<List<PlaylistBean>>() {
+                    mPlaylistBeanList = gson.fromJson(json, new TypeToken<List<PlaylistBean>>() {
                     }.getType());
                     mCurrentPageToken = PAGE_TOKEN_END;
                     initRecyclerView();
@@ -176,11 +176,11 @@ public class FirebasePageLoadActivity extends BaseActivity {
         Query next = nextGroup != null ? nextGroup : firstGroup;
         // Blocks the scroll listener from starting a second request while this one is in flight.
         isLoading = true;
-        next.get().addOnCompleteListener(new OnCompleteListener() {
+        next.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(@NonNull Task task) {
+            public void onComplete(@NonNull Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
-                    List list = ((QuerySnapshot) task.getResult()).getDocuments();
+                    List<DocumentSnapshot> list = task.getResult().getDocuments();
                     // A short page ends the list. For example, 100 documents may mean more follow,
                     // but 37 means this was the last page. This only applies once something is
                     // already loaded.
@@ -196,14 +196,14 @@ public class FirebasePageLoadActivity extends BaseActivity {
                         handleError();
                         return;
                     }
-                    for (Object dc : list) {
-                        PlaylistBean sm = ((DocumentSnapshot) dc).toObject(PlaylistBean.class);
-                        mPlaylistBeanList.add(sm);
+                    for (DocumentSnapshot dc : list) {
+                        PlaylistBean playlistBean = dc.toObject(PlaylistBean.class);
+                        mPlaylistBeanList.add(playlistBean);
                     }
                     if (list.size() > 0) {
                         // Paging continues after the last document of this page, using the same
                         // update_date ordering, so pages do not overlap.
-                        DocumentSnapshot dc = (DocumentSnapshot) list.get(list.size() - 1);
+                        DocumentSnapshot dc = list.get(list.size() - 1);
                         nextGroup = db.collection("music_db_201911").document(db_name).collection("playlist").limit(QUERY_MAX)
                                 .orderBy("update_date", Query.Direction.DESCENDING)
                                 .startAfter(dc);
@@ -271,9 +271,9 @@ public class FirebasePageLoadActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view;
-            if (i == NORMAL_TYPE) {
+            if (viewType == NORMAL_TYPE) {
                 if ("genres".equals(db_name)) {
                     view = LayoutInflater.from(FirebasePageLoadActivity.this).inflate(R.layout.new_genres_holder, viewGroup, false);
                 } else if ("country".equals(db_name)) {
@@ -289,9 +289,9 @@ public class FirebasePageLoadActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof GenresHolder) {
-                ((GenresHolder) viewHolder).bindAlbumData(i);
+                ((GenresHolder) viewHolder).bindAlbumData(position);
 
             } else if (viewHolder instanceof LoadViewHolder) {
                 ((LoadViewHolder) viewHolder).bindData(allDataLoad);
