@@ -62,7 +62,7 @@ public class GenresLoadActivity extends BaseActivity {
     private static String ARG_PLAYLIST = "ARG_HOME_PLAYLIST";
     private PlaylistBean mPlaylistBean;
 
-    private List mPlaylistBeanList = new ArrayList<>();
+    private List<PlaylistBean> mPlaylistBeanList = new ArrayList<>();
 
     private boolean isLoading = false;
 
@@ -80,7 +80,7 @@ public class GenresLoadActivity extends BaseActivity {
      */
     Query firstGroup, nextGroup;
 
-    GenresLoadActivity.DiscoverAdapter mDiscoverAdapter;
+    DiscoverAdapter mDiscoverAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,9 +158,9 @@ public class GenresLoadActivity extends BaseActivity {
         finalGroup.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
 
             @Override
-            public void onComplete(Task task) {
+            public void onComplete(Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
-                    QuerySnapshot querySnapshot = (QuerySnapshot) task.getResult();
+                    QuerySnapshot querySnapshot = task.getResult();
                     List<DocumentSnapshot> documentSnapshots = querySnapshot.getDocuments();
                     // A short page after the first one means there is nothing more to fetch
                     if (mPlaylistBeanList.size() != 0 && (documentSnapshots.size() == 0 || documentSnapshots.size() < QUERY_MAX)) {
@@ -213,7 +213,7 @@ public class GenresLoadActivity extends BaseActivity {
      */
     private void initRecyclerView() {
         if (mDiscoverAdapter == null) {
-            mDiscoverAdapter = new GenresLoadActivity.DiscoverAdapter();
+            mDiscoverAdapter = new DiscoverAdapter();
             mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelOffset(R.dimen.home_item_margin_new), true));
 
             mRecyclerView.setAdapter(mDiscoverAdapter);
@@ -269,19 +269,19 @@ public class GenresLoadActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == NORMAL_TYPE){
                 View v = LayoutInflater.from(GenresLoadActivity.this).inflate(R.layout.new_genres_playlist, parent, false);
-                return new GenresLoadActivity.GenresHolder(v);
+                return new GenresHolder(v);
             } else{
                 View v = LayoutInflater.from(GenresLoadActivity.this).inflate(R.layout.list_load_more, parent, false);
-                return new GenresLoadActivity.LoadViewHolder(v);
+                return new LoadViewHolder(v);
             }
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (holder instanceof GenresLoadActivity.GenresHolder) {
-                ((GenresLoadActivity.GenresHolder) holder).bindAlbumData(position);
-            } else if (holder instanceof GenresLoadActivity.LoadViewHolder) {
-                ((GenresLoadActivity.LoadViewHolder) holder).bindData(allDataLoad);
+            if (holder instanceof GenresHolder) {
+                ((GenresHolder) holder).bindAlbumData(position);
+            } else if (holder instanceof LoadViewHolder) {
+                ((LoadViewHolder) holder).bindData(allDataLoad);
             }
         }
 
@@ -340,22 +340,22 @@ public class GenresLoadActivity extends BaseActivity {
 
         void bindAlbumData(int pos) {
             position = pos;
-            final String genresType = ((PlaylistBean) mPlaylistBeanList.get(pos)).getTitle();
-            final String imageUrl = ((PlaylistBean) mPlaylistBeanList.get(pos)).getThumbnail();
+            final String genresType = mPlaylistBeanList.get(pos).getTitle();
+            final String imageUrl = mPlaylistBeanList.get(pos).getThumbnail();
             // Only thumbnails containing "http" are loaded. Others leave the cover as it is.
             if (imageUrl != null && imageUrl.contains("http")) {
                 ImageUtil.loadImage(GenresLoadActivity.this, imageUrl, album);
             }
             type.setText(genresType);
             viewCount.setVisibility(View.VISIBLE);
-            viewCount.setText(((PlaylistBean) mPlaylistBeanList.get(pos)).getViews());
+            viewCount.setText(mPlaylistBeanList.get(pos).getViews());
         }
 
         @Override
         public void onClick(View v) {
             // The playlist screen opens first, and the interstitial may show on top of it.
             // SuperAdSp.getIfRemove() selects whether the MAX or the AdMob interstitial is used.
-            TopListActivity.actionStart(GenresLoadActivity.this, (PlaylistBean) mPlaylistBeanList.get(position));
+            TopListActivity.actionStart(GenresLoadActivity.this, mPlaylistBeanList.get(position));
             if (AdUtils.INSTANCE.getRandomBoolean(100)) {
                 if (SuperAdSp.INSTANCE.getIfRemove()) {
                     MaxInterstitialSingleton.Companion.getInstance(GenresLoadActivity.this , new EmptyMaxListener()).showInterstitialNow();
