@@ -67,11 +67,11 @@ import okhttp3.Response;
  */
 public class NewArtistListActivity extends BaseActivity {
 
-    List mMusicBeanList = new ArrayList<>();
+    List<MusicBean> mMusicBeanList = new ArrayList<>();
     ProgressBar mProgressbar;
     RecyclerView mRvContent;
     Toolbar mToolbar;
-    androidx.swiperefreshlayout.widget.SwipeRefreshLayout mSwipeLayout;
+    SwipeRefreshLayout mSwipeLayout;
     private boolean isLoading, isForeRefresh;
     private long mLastRefreshTime;
     ArtistBean mArtistBean;
@@ -370,15 +370,15 @@ public class NewArtistListActivity extends BaseActivity {
                     // Shuffles the field in place, so later Play All and item taps also use the
                     // shuffled order.
                     Collections.shuffle(mMusicBeanList);
-                    QueueLab.getQueueLab().addMusicListToQueue(mMusicBeanList, (MusicBean) mMusicBeanList.get(0));
-                    YTService.start(this, (MusicBean) mMusicBeanList.get(0));
+                    QueueLab.getQueueLab().addMusicListToQueue(mMusicBeanList, mMusicBeanList.get(0));
+                    YTService.start(this, mMusicBeanList.get(0));
                 }
                 break;
             case R.id.menu_play_all:
                 if (mMusicBeanList != null && mMusicBeanList.size() > 0) {
                     QueueLab.getQueueLab().clearQueues();
-                    QueueLab.getQueueLab().addMusicListToQueue(mMusicBeanList, (MusicBean) mMusicBeanList.get(0));
-                    YTService.start(this, (MusicBean) mMusicBeanList.get(0));
+                    QueueLab.getQueueLab().addMusicListToQueue(mMusicBeanList, mMusicBeanList.get(0));
+                    YTService.start(this, mMusicBeanList.get(0));
                 }
                 break;
             case R.id.menu_search:

@@ -63,7 +63,7 @@ public class TopListActivity extends BaseActivity {
 
         setRootPadding();
 
-        mGenresToolbar = (Toolbar) findViewById(R.id.genres_toolbar);
+        mGenresToolbar = findViewById(R.id.genres_toolbar);
         mAdContainer = findViewById(R.id.ad_container);
         setSupportActionBar(mGenresToolbar);
         if (getSupportActionBar() != null) {
