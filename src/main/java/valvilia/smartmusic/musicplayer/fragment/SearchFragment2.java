@@ -287,7 +287,7 @@ public class SearchFragment2 extends BaseFragment implements SearchMain.OnMainHi
      * results. Every search puts a new SearchResult in the container, and nothing goes on the back
      * stack.
      */
-    private void startSearch(String str) {
+    private void startSearch(String key) {
         if(AdUtils.INSTANCE.getRandomBoolean(100)){
             if(SuperAdSp.INSTANCE.getIfRemove()){
                 MaxInterstitialSingleton.Companion.getInstance(getActivity(), new EmptyMaxListener()).showInterstitialNow();
@@ -297,15 +297,15 @@ public class SearchFragment2 extends BaseFragment implements SearchMain.OnMainHi
             }
         }
         hideSoftKeyboard();
-        DBHelper.saveSearchRecord(str);
-        FirebaseUtil.addSearchEvent(str);
+        DBHelper.saveSearchRecord(key);
+        FirebaseUtil.addSearchEvent(key);
 
-        showResultPage(str);
+        showResultPage(key);
     }
 
-    private void showResultPage(String str) {
+    private void showResultPage(String key) {
         FragmentManager mFragmentManager = getChildFragmentManager();
-        mSearchResult = SearchResult.newInstance(str);
+        mSearchResult = SearchResult.newInstance(key);
         mFragmentManager
                 .beginTransaction()
                 .replace(R.id.fragment_container, mSearchResult)

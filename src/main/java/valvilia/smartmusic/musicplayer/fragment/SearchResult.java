@@ -30,21 +30,21 @@ import java.util.List;
  * native ad shown in adContainer.
  */
 public class SearchResult extends Fragment {
-    List mSearchResults;
+    List<Fragment> mSearchResults;
     TabLayout mMainTabLayout;
     TabLayout.Tab mTabTop;
     ViewPager mVpChart;
-    List mNameList;
+    List<String> mNameList;
 
     /**
      * The query travels in the arguments bundle so it survives when the system recreates the
      * fragment through the empty constructor.
      */
-    public static SearchResult newInstance(String mQueryKey) {
+    public static SearchResult newInstance(String queryKey) {
         SearchResult fragment = new SearchResult();
 
         Bundle args = new Bundle();
-        args.putString(ARG_QUERY_KEY, mQueryKey);
+        args.putString(ARG_QUERY_KEY, queryKey);
         fragment.setArguments(args);
         return fragment;
     }
@@ -85,8 +85,8 @@ public class SearchResult extends Fragment {
         mMainTabLayout.setupWithViewPager(mVpChart);
         mVpChart.setAdapter(new MainPager(getChildFragmentManager()));
         // mNameList must hold at least two entries here, one for each of the two pages.
-        mTabTop = mMainTabLayout.getTabAt(0).setText((String) mNameList.get(0));
-        mTabTop = mMainTabLayout.getTabAt(1).setText((String) mNameList.get(1));
+        mTabTop = mMainTabLayout.getTabAt(0).setText(mNameList.get(0));
+        mTabTop = mMainTabLayout.getTabAt(1).setText(mNameList.get(1));
 
         // The ad loads only when SuperSp.isFromFacebook is true. Otherwise adContainer stays as
         // inflated.
@@ -168,7 +168,7 @@ public class SearchResult extends Fragment {
         mSearchResults.add(SearchVideo.newInstance(mQueryKey));
         mSearchResults.add(SearchPlaylist.newInstance(mQueryKey));
 
-        mNameList = new ArrayList();
+        mNameList = new ArrayList<>();
         mNameList.add("Music");
         mNameList.add("Playlist");
     }
@@ -182,7 +182,7 @@ public class SearchResult extends Fragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (String) mNameList.get(position);
+            return mNameList.get(position);
         }
 
         public MainPager(FragmentManager fm) {
@@ -191,7 +191,7 @@ public class SearchResult extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) mSearchResults.get(position);
+            return mSearchResults.get(position);
         }
 
         @Override

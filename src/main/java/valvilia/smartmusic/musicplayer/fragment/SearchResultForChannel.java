@@ -155,9 +155,9 @@ public class SearchResultForChannel extends Fragment {
                     }
 
                     @Override
-                    public void onNext(List<HomePlaylist> mHomePlaylistList) {
+                    public void onNext(List<HomePlaylist> homePlaylists) {
                         // Pages accumulate here, and the adapter is handed the same growing list.
-                        mDataList.addAll(mHomePlaylistList);
+                        mDataList.addAll(homePlaylists);
 
                         isLoading = false;
                         initRecyclerView();
@@ -193,7 +193,7 @@ public class SearchResultForChannel extends Fragment {
                 }
 
                 @Override
-                public void onFavoriteClick(boolean isMoved, HomePlaylist item) {
+                public void onFavoriteClick(boolean isFavorite, HomePlaylist item) {
 
                 }
 
