@@ -79,7 +79,7 @@ public class TopListFragment extends Fragment {
 
     public static String ARGS_PLAYLIST_BEAN = "playlistbean";
 
-    private ArrayList mDataList = new ArrayList<MusicBean>();
+    private ArrayList<MusicBean> mDataList = new ArrayList<>();
     /**
      * The only value checked here is YConfig.NO_MORE_PAGE. Once it is set, loadData and the scroll
      * listener stop requesting pages.
@@ -232,8 +232,8 @@ public class TopListFragment extends Fragment {
                         // The cast holds because a LinearLayoutManager is set on this view just
                         // above.
                         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-                        int i = manager.findLastVisibleItemPosition();
-                        RecyclerView.ViewHolder vh = mTopRecyclerView.findViewHolderForAdapterPosition(i);
+                        int lastVisiblePosition = manager.findLastVisibleItemPosition();
+                        RecyclerView.ViewHolder vh = mTopRecyclerView.findViewHolderForAdapterPosition(lastVisiblePosition);
                         // onScrolled fires many times per gesture, so isLoading keeps it from
                         // starting overlapping requests.
                         if (vh instanceof LoadingHolder && !isLoading) {
@@ -371,9 +371,9 @@ public class TopListFragment extends Fragment {
                     }
 
                     for (DocumentSnapshot snapshot : documentSnapshotList) {
-                        MusicBean detailedPlaylist =
+                        MusicBean musicBean =
                                 snapshot.toObject(MusicBean.class);
-                        mDataList.add(detailedPlaylist);
+                        mDataList.add(musicBean);
                     }
 
                     // The cursor only moves when the page returned documents. It starts after the
@@ -434,15 +434,15 @@ public class TopListFragment extends Fragment {
         });
     }
 
-    private String mNextPageUrl;
+    private String mContinuationToken;
 
     /**
-     * An empty mNextPageUrl means no continuation token is known yet, so the first page is
+     * An empty mContinuationToken means no continuation token is known yet, so the first page is
      * requested.
      */
     private void loadDataFromYoutubeHTML() {
         isLoading = true;
-        if (TextUtils.isEmpty(mNextPageUrl)) {
+        if (TextUtils.isEmpty(mContinuationToken)) {
             getFirstPage();
         } else {
             getOtherPage();
@@ -479,8 +479,8 @@ public class TopListFragment extends Fragment {
                         try {
                             object = new JSONObject(s);
                             // If any key on this path is missing, jsonArray stays null and nothing
-                            // is added. mNextPageUrl also stays empty, so the block below ends
-                            // paging with whatever is already loaded.
+                            // is added. mContinuationToken also stays empty, so the block below
+                            // ends paging with whatever is already loaded.
                             jsonArray = object.getJSONObject("response").getJSONObject("contents").getJSONObject("twoColumnBrowseResultsRenderer").getJSONArray("tabs").getJSONObject(0).getJSONObject("tabRenderer").getJSONObject("content").getJSONObject("sectionListRenderer").getJSONArray("contents").getJSONObject(0).getJSONObject("itemSectionRenderer").getJSONArray("contents").getJSONObject(0).getJSONObject("playlistVideoListRenderer").getJSONArray("contents");
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -500,15 +500,15 @@ public class TopListFragment extends Fragment {
                                         if (mProgressBar != null)
                                             mProgressBar.setVisibility(View.GONE);
                                         isLoading = false;
-                                        // Both branches set the same result: an empty mNextPageUrl
-                                        // ends paging, whatever the list size.
+                                        // Both branches set the same result: an empty
+                                        // mContinuationToken ends paging, whatever the list size.
                                         if (mDataList.size() == 0) {
-                                            if (TextUtils.isEmpty(mNextPageUrl)) {
+                                            if (TextUtils.isEmpty(mContinuationToken)) {
                                                 mCurrentPageToken = YConfig.NO_MORE_PAGE;
                                             }
                                         }
                                         if (mDataList.size() != 0) {
-                                            if (TextUtils.isEmpty(mNextPageUrl)) {
+                                            if (TextUtils.isEmpty(mContinuationToken)) {
                                                 mCurrentPageToken = YConfig.NO_MORE_PAGE;
                                             }
                                         }
@@ -534,11 +534,11 @@ public class TopListFragment extends Fragment {
 
     /**
      * Requests the next page by POSTing the continuation token to the browse endpoint. mPlayListId
-     * and mNextPageUrl are pasted into the JSON text unescaped, so they must not contain quotes or
-     * backslashes.
+     * and mContinuationToken are pasted into the JSON text unescaped, so they must not contain
+     * quotes or backslashes.
      */
     private void getOtherPage() {
-        final String json = "{\"context\":{\"client\":{\"hl\":\"zh-CN\",\"gl\":\"JP\",\"visitorData\":\"CgtsRG0yZVRobFFiTSiHn5n9BQ%3D%3D\",\"userAgent\":\"Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/86.0.4240.183 Safari/537.36,gzip(gfe)\",\"clientName\":\"WEB\",\"clientVersion\":\"2.20250605.01.01\",\"osName\":\"Windows\",\"osVersion\":\"10.0\",\"browserName\":\"Chrome\",\"browserVersion\":\"86.0.4240.183\",\"screenWidthPoints\":742,\"screenHeightPoints\":686,\"screenPixelDensity\":1,\"screenDensityFloat\":1,\"utcOffsetMinutes\":480,\"userInterfaceTheme\":\"USER_INTERFACE_THEME_LIGHT\",\"connectionType\":\"CONN_CELLULAR_3G\",\"mainAppWebInfo\":{\"graftUrl\":\"https://www.youtube.com/playlist?list=" + mPlayListId + "\"},\"timeZone\":\"Asia/Shanghai\"},\"request\":{\"sessionId\":\"6892216758633806859\",\"internalExperimentFlags\":[],\"consistencyTokenJars\":[]},\"user\":{},\"clientScreenNonce\":\"MC4yODA1NTI4NTk1MDAzMzYxNQ..\",\"clickTracking\":{\"clickTrackingParams\":\"CDAQ7zsYACITCKXas5j37-wCFUNliwodG6IB2A==\"},\"adSignalsInfo\":{\"params\":[{\"key\":\"dt\",\"value\":\"1604734860074\"},{\"key\":\"flash\",\"value\":\"0\"},{\"key\":\"frm\",\"value\":\"0\"},{\"key\":\"u_tz\",\"value\":\"480\"},{\"key\":\"u_his\",\"value\":\"7\"},{\"key\":\"u_java\",\"value\":\"false\"},{\"key\":\"u_h\",\"value\":\"1080\"},{\"key\":\"u_w\",\"value\":\"1920\"},{\"key\":\"u_ah\",\"value\":\"1040\"},{\"key\":\"u_aw\",\"value\":\"1920\"},{\"key\":\"u_cd\",\"value\":\"24\"},{\"key\":\"u_nplug\",\"value\":\"3\"},{\"key\":\"u_nmime\",\"value\":\"4\"},{\"key\":\"bc\",\"value\":\"31\"},{\"key\":\"bih\",\"value\":\"686\"},{\"key\":\"biw\",\"value\":\"725\"},{\"key\":\"brdim\",\"value\":\"295,51,295,51,1920,0,1634,806,742,686\"},{\"key\":\"vis\",\"value\":\"1\"},{\"key\":\"wgl\",\"value\":\"true\"},{\"key\":\"ca_type\",\"value\":\"image\"}]}},\"continuation\":\"" + mNextPageUrl + "\"}";
+        final String json = "{\"context\":{\"client\":{\"hl\":\"zh-CN\",\"gl\":\"JP\",\"visitorData\":\"CgtsRG0yZVRobFFiTSiHn5n9BQ%3D%3D\",\"userAgent\":\"Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/86.0.4240.183 Safari/537.36,gzip(gfe)\",\"clientName\":\"WEB\",\"clientVersion\":\"2.20250605.01.01\",\"osName\":\"Windows\",\"osVersion\":\"10.0\",\"browserName\":\"Chrome\",\"browserVersion\":\"86.0.4240.183\",\"screenWidthPoints\":742,\"screenHeightPoints\":686,\"screenPixelDensity\":1,\"screenDensityFloat\":1,\"utcOffsetMinutes\":480,\"userInterfaceTheme\":\"USER_INTERFACE_THEME_LIGHT\",\"connectionType\":\"CONN_CELLULAR_3G\",\"mainAppWebInfo\":{\"graftUrl\":\"https://www.youtube.com/playlist?list=" + mPlayListId + "\"},\"timeZone\":\"Asia/Shanghai\"},\"request\":{\"sessionId\":\"6892216758633806859\",\"internalExperimentFlags\":[],\"consistencyTokenJars\":[]},\"user\":{},\"clientScreenNonce\":\"MC4yODA1NTI4NTk1MDAzMzYxNQ..\",\"clickTracking\":{\"clickTrackingParams\":\"CDAQ7zsYACITCKXas5j37-wCFUNliwodG6IB2A==\"},\"adSignalsInfo\":{\"params\":[{\"key\":\"dt\",\"value\":\"1604734860074\"},{\"key\":\"flash\",\"value\":\"0\"},{\"key\":\"frm\",\"value\":\"0\"},{\"key\":\"u_tz\",\"value\":\"480\"},{\"key\":\"u_his\",\"value\":\"7\"},{\"key\":\"u_java\",\"value\":\"false\"},{\"key\":\"u_h\",\"value\":\"1080\"},{\"key\":\"u_w\",\"value\":\"1920\"},{\"key\":\"u_ah\",\"value\":\"1040\"},{\"key\":\"u_aw\",\"value\":\"1920\"},{\"key\":\"u_cd\",\"value\":\"24\"},{\"key\":\"u_nplug\",\"value\":\"3\"},{\"key\":\"u_nmime\",\"value\":\"4\"},{\"key\":\"bc\",\"value\":\"31\"},{\"key\":\"bih\",\"value\":\"686\"},{\"key\":\"biw\",\"value\":\"725\"},{\"key\":\"brdim\",\"value\":\"295,51,295,51,1920,0,1634,806,742,686\"},{\"key\":\"vis\",\"value\":\"1\"},{\"key\":\"wgl\",\"value\":\"true\"},{\"key\":\"ca_type\",\"value\":\"image\"}]}},\"continuation\":\"" + mContinuationToken + "\"}";
         // The key is read from SuperSp on every request.
         final String url = WebHosts.url("https://www.youtube.com/youtubei/v1/browse?key=" + SuperSp.getYoutubeApiKey(getActivity()));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -563,12 +563,12 @@ public class TopListFragment extends Fragment {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 // string() consumes the body, so it can only be read once.
-                final String str = response.body().string();
-                if (str == null || str.isEmpty()) return;
+                final String result = response.body().string();
+                if (result == null || result.isEmpty()) return;
                 JSONArray jsonArray = null;
                 JSONObject itemLis = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(result);
                     jsonArray = jsonObject.getJSONArray("onResponseReceivedActions");
                     // Only the first action's continuationItems are read.
                     itemLis = jsonArray.getJSONObject(0).getJSONObject("appendContinuationItemsAction");
@@ -597,12 +597,12 @@ public class TopListFragment extends Fragment {
                                 // Same rule as for the first page: paging ends when the response
                                 // carried no continuation token.
                                 if (mDataList.size() == 0) {
-                                    if (TextUtils.isEmpty(mNextPageUrl)) {
+                                    if (TextUtils.isEmpty(mContinuationToken)) {
                                         mCurrentPageToken = YConfig.NO_MORE_PAGE;
                                     }
                                 }
                                 if (mDataList.size() != 0) {
-                                    if (TextUtils.isEmpty(mNextPageUrl)) {
+                                    if (TextUtils.isEmpty(mContinuationToken)) {
                                         mCurrentPageToken = YConfig.NO_MORE_PAGE;
                                     }
                                 }
@@ -616,21 +616,21 @@ public class TopListFragment extends Fragment {
     }
 
     /**
-     * Appends parsed videos to mDataList and returns that same list. mNextPageUrl is overwritten
-     * for every element, so after the loop it holds a token only if the last element is a
-     * continuation item. Otherwise it is null and paging ends. Example: 100 videos followed by a
-     * continuation entry leave a token. 37 videos alone leave null.
+     * Appends parsed videos to mDataList and returns that same list. mContinuationToken is
+     * overwritten for every element, so after the loop it holds a token only if the last element
+     * is a continuation item. Otherwise it is null and paging ends. Example: 100 videos followed by
+     * a continuation entry leave a token. 37 videos alone leave null.
      */
-    private List getDataList(JSONArray jsonArray) {
+    private List<MusicBean> getDataList(JSONArray jsonArray) {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                mNextPageUrl = jsonArray.getJSONObject(i)
+                mContinuationToken = jsonArray.getJSONObject(i)
                         .getJSONObject("continuationItemRenderer")
                         .getJSONObject("continuationEndpoint")
                         .getJSONObject("continuationCommand")
                         .getString("token");
             } catch (Exception e) {
-                mNextPageUrl = null;
+                mContinuationToken = null;
             }
             JSONObject jsonObject = null;
             try {
