@@ -73,7 +73,7 @@ class NewTopFragment : Fragment() {
     /**
      * Index i of this array pairs with topTitles[i] and topImages[i].
      */
-    private var topArrays =
+    private var topPlaylistIds =
         arrayOf("PLFgquLnL59alCl_2TQvOiD5Vgm1hCaGSI", "PLFgquLnL59alW3xmYiWRaoz0oM3H17Lth", "PLFgquLnL59akA2PflFpeQG9L01VFg90wS", "PLw-VjHDlEOgvdYFpeL9viwxxxj9dc8jtp")
 
     var topTitles: Array<String?>? = null
@@ -106,34 +106,34 @@ class NewTopFragment : Fragment() {
         // Insertion order must match topTitles and topImages, because BaseHolder uses the adapter
         // position as the index into all three.
         mTopList = ArrayList()
-        val bean2 = PlaylistBean()
-        bean2.id = topArrays[0]
-        bean2.playlistId = topArrays[0]
-        bean2.title = topTitles!![0]
-        bean2.thumbnail = topImages[0]
-        bean2.type = "curated_playlist"
-        val bean1 = PlaylistBean()
-        bean1.id = topArrays[1]
-        bean1.playlistId = topArrays[1]
-        bean1.title = topTitles!![1]
-        bean1.thumbnail = topImages[1]
-        bean1.type = "curated_playlist"
-        val bean = PlaylistBean()
-        bean.id = topArrays[2]
-        bean.playlistId = topArrays[2]
-        bean.title = topTitles!![2]
-        bean.thumbnail = topImages[2]
-        bean.type = "curated_playlist"
-        val bean3 = PlaylistBean()
-        bean3.id = topArrays[3]
-        bean3.playlistId = topArrays[3]
-        bean3.title = topTitles!![3]
-        bean3.thumbnail = topImages[3]
-        bean3.type = "curated_playlist"
-        mTopList!!.add(bean2)
-        mTopList!!.add(bean1)
-        mTopList!!.add(bean)
-        mTopList!!.add(bean3)
+        val topSongs = PlaylistBean()
+        topSongs.id = topPlaylistIds[0]
+        topSongs.playlistId = topPlaylistIds[0]
+        topSongs.title = topTitles!![0]
+        topSongs.thumbnail = topImages[0]
+        topSongs.type = "curated_playlist"
+        val topMusicVideo = PlaylistBean()
+        topMusicVideo.id = topPlaylistIds[1]
+        topMusicVideo.playlistId = topPlaylistIds[1]
+        topMusicVideo.title = topTitles!![1]
+        topMusicVideo.thumbnail = topImages[1]
+        topMusicVideo.type = "curated_playlist"
+        val topTrending = PlaylistBean()
+        topTrending.id = topPlaylistIds[2]
+        topTrending.playlistId = topPlaylistIds[2]
+        topTrending.title = topTitles!![2]
+        topTrending.thumbnail = topImages[2]
+        topTrending.type = "curated_playlist"
+        val topArtist = PlaylistBean()
+        topArtist.id = topPlaylistIds[3]
+        topArtist.playlistId = topPlaylistIds[3]
+        topArtist.title = topTitles!![3]
+        topArtist.thumbnail = topImages[3]
+        topArtist.type = "curated_playlist"
+        mTopList!!.add(topSongs)
+        mTopList!!.add(topMusicVideo)
+        mTopList!!.add(topTrending)
+        mTopList!!.add(topArtist)
 
         //处理自定义播放列表
         val playlistStr = NewCuratedPlaylist.CURATED_DATA
@@ -142,20 +142,20 @@ class NewTopFragment : Fragment() {
         try {
             val array = JSONArray(playlistStr)
             for (i in 0 until array.length()) {
-                val `object` = array.getJSONObject(i)
-                val title = `object`.getString("name")
-                val playId = `object`.getString("playlistId")
-                val pId = `object`.getString("id")
-                val cover = `object`.getString("thumbnail")
-                val description = `object`.getString("description")
-                val bean2 = PlaylistBean()
-                bean2.title = title
-                bean2.id = pId
-                bean2.playlistId = playId
-                bean2.description = description
-                bean2.thumbnail = cover
-                bean2.type = "curated_playlist"
-                mCuratedPlaylist.add(bean2)
+                val entry = array.getJSONObject(i)
+                val title = entry.getString("name")
+                val playId = entry.getString("playlistId")
+                val pId = entry.getString("id")
+                val cover = entry.getString("thumbnail")
+                val description = entry.getString("description")
+                val playlist = PlaylistBean()
+                playlist.title = title
+                playlist.id = pId
+                playlist.playlistId = playId
+                playlist.description = description
+                playlist.thumbnail = cover
+                playlist.type = "curated_playlist"
+                mCuratedPlaylist.add(playlist)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -319,7 +319,7 @@ class NewTopFragment : Fragment() {
                 SuperSp.setCountrySuccess()
             }
         builder.canSearch(true)
-        builder.sortBy(1)
+        builder.sortBy(CountryPicker.SORT_BY_NAME)
         countryPicker = builder.build()
         val dialog = countryPicker!!.showDialog(requireActivity())
         // Loading starts on every dismissal, whether a country was picked or not.
@@ -478,9 +478,6 @@ class NewTopFragment : Fragment() {
         }
     }
 
-    companion object {
-    }
-
     /**
      * This is the fixed layout used for users not from Facebook, or when chart parsing fails.
      */
@@ -504,7 +501,7 @@ class NewTopFragment : Fragment() {
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             // CuratedHolder binds nothing here; its grid is filled when the holder is created.
             if (viewHolder is BaseHolder) {
-                (viewHolder as BaseHolder).bindData(position)
+                viewHolder.bindData(position)
             }
         }
 
@@ -571,10 +568,10 @@ class NewTopFragment : Fragment() {
                 mTitle.setText(R.string.top_songs)
                 // Element 0 exists here because a position is mapped to this name only when its
                 // list is non-empty.
-                val songs = mTopCountry!!.top_songs_list[0]
-                val url = processThumbnail(songs.thumbnails)
-                mDescription.text = songs.title
-                mDescription2.text = songs.channelTitle
+                val song = mTopCountry!!.top_songs_list[0]
+                val url = processThumbnail(song.thumbnails)
+                mDescription.text = song.title
+                mDescription2.text = song.channelTitle
                 if (TextUtils.isEmpty(url)) {
                     ImageUtil.loadImageFromAsset(context, topImages[0], mCover)
                 } else {
@@ -662,7 +659,7 @@ class NewTopFragment : Fragment() {
 
         override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
             if (viewHolder is SimpleHolder) {
-                (viewHolder as SimpleHolder).bindView(position)
+                viewHolder.bindView(position)
             }
         }
 
