@@ -49,7 +49,7 @@ import valvilia.smartmusic.musicplayer.player.QueueLab;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 import valvilia.smartmusic.musicplayer.util.PermissionUtils;
 
-/** Jobs 7-9: the charts tab, playlist pages, an artist's songs and the search they open, over the stand-in server. */
+/** The charts tab, playlist pages, an artist's songs and the search they open, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
     @Rule
