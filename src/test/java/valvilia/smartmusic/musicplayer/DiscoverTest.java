@@ -34,7 +34,7 @@ import valvilia.smartmusic.musicplayer.home.LoadAllActivity;
 import valvilia.smartmusic.musicplayer.main.MainActivity;
 import valvilia.smartmusic.musicplayer.sp.SuperSp;
 
-/** Job 10: the Discover tab (discover.json from the Storage stand-in), its view-all grid and genres. */
+/** The Discover tab (discover.json from the Storage stand-in), its view-all grid and genres. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     @Rule
