@@ -23,8 +23,8 @@ public class NormalItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List dataList;
     Context mContext;
 
-    public NormalItemAdapter(IHomeListener IHomeListener, List playlists, Context context){
-        mHomeListener = IHomeListener;
+    public NormalItemAdapter(IHomeListener homeListener, List playlists, Context context){
+        mHomeListener = homeListener;
         dataList = playlists;
         mContext = context;
     }
@@ -60,7 +60,7 @@ public class NormalItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private class CuratedItemHolder extends RecyclerView.ViewHolder {
         IHomeListener listener;
         View root;
-        PlaylistBean mHomePlaylist;
+        PlaylistBean mPlaylist;
         ImageView mCover;
         TextView mTitle;
         TextView mDescription;
@@ -72,24 +72,24 @@ public class NormalItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             root = itemView.findViewById(R.id.cardView);
             this.listener = listener;
 
-            // The listener reads mHomePlaylist at click time, so a recycled holder reports
+            // The listener reads mPlaylist at click time, so a recycled holder reports
             // whichever item was bound to it last.
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onPlaylistItemClick(mHomePlaylist);
+                    listener.onPlaylistItemClick(mPlaylist);
                 }
             });
 
         }
 
-        public void bindData(PlaylistBean homePlaylist){
-            this.mHomePlaylist = homePlaylist;
-            String title = mHomePlaylist.getTitle();
+        public void bindData(PlaylistBean playlist){
+            this.mPlaylist = playlist;
+            String title = mPlaylist.getTitle();
 
             mTitle.setText(title);
-            mDescription.setText(mHomePlaylist.getDescription());
-            String thumbnail = mHomePlaylist.getThumbnail();
+            mDescription.setText(mPlaylist.getDescription());
+            String thumbnail = mPlaylist.getThumbnail();
             // Remote thumbnails load by URL, bundled ones from assets as webp
             if (thumbnail.contains("http")) {
                 ImageUtil.loadImage(mContext, thumbnail, mCover);
