@@ -17,8 +17,8 @@ import valvilia.smartmusic.musicplayer.adapter.LoadState;
 import valvilia.smartmusic.musicplayer.adapter.LoadingAdapter;
 import valvilia.smartmusic.musicplayer.adapter.holder.LoadingHolder;
 import valvilia.smartmusic.musicplayer.adapter.listener.ItemListener;
-import valvilia.smartmusic.musicplayer.net.KeyUtil;
 import valvilia.smartmusic.musicplayer.net.WebHosts;
+import valvilia.smartmusic.musicplayer.sp.SuperSp;
 import valvilia.smartmusic.musicplayer.util.Utils;
 
 import java.io.IOException;
@@ -89,7 +89,7 @@ public abstract class SearchListFragment<T> extends Fragment implements ItemList
                 .appendQueryParameter("type", type())
                 .appendQueryParameter("maxResults", "20")
                 .appendQueryParameter("q", requireArguments().getString(ARG_QUERY))
-                .appendQueryParameter("key", KeyUtil.getRandomKey(requireContext()));
+                .appendQueryParameter("key", SuperSp.getYoutubeApiKey(requireContext()));
         if (mNextPageToken != null) url.appendQueryParameter("pageToken", mNextPageToken);
         Utils.sendOkHttpRequest(WebHosts.url(url.build().toString()), new Callback() {
             @Override

@@ -3,7 +3,7 @@ package valvilia.smartmusic.musicplayer.retrofit;
 import android.text.TextUtils;
 
 import valvilia.smartmusic.musicplayer.app.AppContext;
-import valvilia.smartmusic.musicplayer.net.KeyUtil;
+import valvilia.smartmusic.musicplayer.sp.SuperSp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,12 +27,12 @@ public abstract class YConfig {
     public static String NO_MORE_PAGE = "no page";
 
     /**
-     * Builds the query map for a channel playlist request. A key is drawn from KeyUtil on every
+     * Builds the query map for a channel playlist request. The key is read from SuperSp on every
      * call, so two calls may carry different keys. Results are capped at 50 per page.
      */
     public static Map getChannelPlaylistOptionMap(String channelId, String pageToken) {
         Map map = new HashMap();
-        map.put(QUERY_KEY, KeyUtil.getRandomKey(AppContext.getAppContext()));
+        map.put(QUERY_KEY, SuperSp.getYoutubeApiKey(AppContext.getAppContext()));
         map.put(QUERY_PART, "snippet,contentDetails");
         map.put(QUERY_CHANNEL_ID, channelId);
         map.put(QUERY_FIELDS, "nextPageToken,items(id,snippet(title,thumbnails(medium(url)),channelTitle))");
