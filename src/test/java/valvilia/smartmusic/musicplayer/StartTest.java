@@ -38,7 +38,7 @@ import valvilia.smartmusic.musicplayer.sp.SuperSp;
 import valvilia.smartmusic.musicplayer.start.PermissionActivity;
 import valvilia.smartmusic.musicplayer.start.StartGuideActivity;
 
-/** Jobs 1-5: application start, splash, guide, permission screen, main screen. */
+/** Application start, splash, guide, permission screen, main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Context app = RuntimeEnvironment.getApplication();
