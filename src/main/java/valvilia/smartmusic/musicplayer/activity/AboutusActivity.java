@@ -29,7 +29,7 @@ public class AboutusActivity extends BaseActivity {
         about_toolbar.setNavigationIcon(R.drawable.g1);
         mAboutToolbar = findViewById(R.id.about_toolbar);
         TextView version=findViewById(R.id.version);
-        mLlProgress=this.<LinearLayout>findViewById(R.id.ll_progress);
+        mLlProgress=findViewById(R.id.ll_progress);
         setSupportActionBar(about_toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The label is "V" followed by the reported version, so a version of 1.2 shows as V1.2.

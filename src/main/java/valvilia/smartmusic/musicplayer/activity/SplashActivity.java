@@ -319,9 +319,9 @@ public class SplashActivity extends BaseVMActivity<ActivitySplashBinding> {
     private void loadScreenSizeInfo() {
         Resources resources = getResources();
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        ScreenSize.STATUS_BAR_HEIGHT = (int) getResources().getDimensionPixelSize(resourceId);
+        ScreenSize.STATUS_BAR_HEIGHT = getResources().getDimensionPixelSize(resourceId);
         resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        ScreenSize.NAVIGATION_HEIGHT = (int) resources.getDimensionPixelSize(resourceId);
+        ScreenSize.NAVIGATION_HEIGHT = resources.getDimensionPixelSize(resourceId);
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);

@@ -52,28 +52,28 @@ class RateDialog : DialogFragment(), View.OnClickListener {
         val builder = AlertDialog.Builder(requireActivity()) // using alert dialog builder
         val inflater = requireActivity().layoutInflater
         val view: View = inflater.inflate(R.layout.rate_dialog, null)
-        mRateStar1 = view.findViewById<ImageButton>(R.id.rate_star_1)
-        mRateStar2 = view.findViewById<ImageButton>(R.id.rate_star_2)
-        mRateStar3 = view.findViewById<ImageButton>(R.id.rate_star_3)
-        mRateStar4 = view.findViewById<ImageButton>(R.id.rate_star_4)
-        mRateStar5 = view.findViewById<ImageButton>(R.id.rate_star_5)
-        mBtnCancel = view.findViewById<Button>(R.id.btn_cancel)
-        mBtnRate = view.findViewById<Button>(R.id.btn_rate)
-        mRateTip = view.findViewById<TextView>(R.id.rate_tip)
-        mRateResultTip = view.findViewById<TextView>(R.id.rate_result_tip)
-        mStarLayout = view.findViewById<LinearLayout>(R.id.star_layout)
-        mRateHand = view.findViewById<ImageView>(R.id.rate_hand)
-        mRateHandLayout = view.findViewById<LinearLayout>(R.id.rate_hand_layout)
-        mRateStar1?.setOnClickListener(this)
-        mRateStar2?.setOnClickListener(this)
-        mRateStar3?.setOnClickListener(this)
-        mRateStar4?.setOnClickListener(this)
-        mRateStar5?.setOnClickListener(this)
-        mBtnCancel?.setOnClickListener(this)
-        mBtnRate?.setOnClickListener(this)
+        mRateStar1 = view.findViewById(R.id.rate_star_1)
+        mRateStar2 = view.findViewById(R.id.rate_star_2)
+        mRateStar3 = view.findViewById(R.id.rate_star_3)
+        mRateStar4 = view.findViewById(R.id.rate_star_4)
+        mRateStar5 = view.findViewById(R.id.rate_star_5)
+        mBtnCancel = view.findViewById(R.id.btn_cancel)
+        mBtnRate = view.findViewById(R.id.btn_rate)
+        mRateTip = view.findViewById(R.id.rate_tip)
+        mRateResultTip = view.findViewById(R.id.rate_result_tip)
+        mStarLayout = view.findViewById(R.id.star_layout)
+        mRateHand = view.findViewById(R.id.rate_hand)
+        mRateHandLayout = view.findViewById(R.id.rate_hand_layout)
+        mRateStar1.setOnClickListener(this)
+        mRateStar2.setOnClickListener(this)
+        mRateStar3.setOnClickListener(this)
+        mRateStar4.setOnClickListener(this)
+        mRateStar5.setOnClickListener(this)
+        mBtnCancel.setOnClickListener(this)
+        mBtnRate.setOnClickListener(this)
         builder.setView(view) // pass custom layout to dialog
         val dialog = builder.create()
-        dialog?.setCancelable(true)
+        dialog.setCancelable(true)
         return dialog
     }
 
@@ -218,22 +218,22 @@ class RateDialog : DialogFragment(), View.OnClickListener {
                     showMarket(context)
                 } else {
                     // Low ratings are asked for feedback instead of opening the store
-                    val mArray = ArrayList<String>()
-                    mArray.add(getString(R.string.lib_new_five_stars_choose_1))
-                    mArray.add(getString(R.string.lib_new_five_stars_choose_2))
-                    mArray.add(getString(R.string.lib_new_five_stars_choose_3))
-                    mArray.add(getString(R.string.lib_new_five_stars_choose_4))
-                    mArray.add(getString(R.string.lib_new_five_stars_choose_5))
+                    val choices = ArrayList<String>()
+                    choices.add(getString(R.string.lib_new_five_stars_choose_1))
+                    choices.add(getString(R.string.lib_new_five_stars_choose_2))
+                    choices.add(getString(R.string.lib_new_five_stars_choose_3))
+                    choices.add(getString(R.string.lib_new_five_stars_choose_4))
+                    choices.add(getString(R.string.lib_new_five_stars_choose_5))
                     MaterialDialog(requireActivity()).show {
                         title(R.string.lib_new_five_stars_choose)
                         // Each selection change rebuilds the text from scratch. Chosen items are
                         // joined with no separator, so picking the first and third options gives
                         // their two strings back to back. With nothing chosen, the text is empty.
-                        listItemsMultiChoice(items = mArray) { dialog, indices, items ->
+                        listItemsMultiChoice(items = choices) { dialog, indices, items ->
                             user_feedback = ""
                             val builder = StringBuilder()
-                            for (mStr in items) {
-                                builder.append(mStr)
+                            for (item in items) {
+                                builder.append(item)
                             }
                             user_feedback = builder.toString()
                         }

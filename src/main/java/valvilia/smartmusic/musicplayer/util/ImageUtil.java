@@ -16,9 +16,9 @@ public abstract class ImageUtil {
    * Load errors are swallowed. Only this overload applies centerCrop; the placeholder shows until
    * the image arrives.
    */
-  public static void loadImage(final Context context, String str, final ImageView imageView) {
+  public static void loadImage(final Context context, String url, final ImageView imageView) {
     try {
-      Glide.with(context).load(str).placeholder((int) R.drawable.new_album_large).centerCrop().into(imageView);
+      Glide.with(context).load(url).placeholder(R.drawable.new_album_large).centerCrop().into(imageView);
     } catch (Exception ignored) {
     }
   }
@@ -33,7 +33,7 @@ public abstract class ImageUtil {
           // A failed lookup never reaches Glide, so the view keeps whatever it showed before.
           if (task.isSuccessful()) {
             try {
-              Glide.with(context).load(((Uri) task.getResult()).toString()).placeholder((int) R.drawable.new_album_large).into(imageView);
+              Glide.with(context).load(task.getResult().toString()).placeholder(R.drawable.new_album_large).into(imageView);
             } catch (Exception ignored) {
             }
           }
@@ -48,14 +48,14 @@ public abstract class ImageUtil {
    * stays when there is none.
    */
   public static void loadImage(Context context, Uri uri, ImageView imageView) {
-    Glide.with(context).load(uri).placeholder((int) R.drawable.new_album_large).into(imageView);
+    Glide.with(context).load(uri).placeholder(R.drawable.new_album_large).into(imageView);
   }
 
   public static void loadImage(Context context, byte[] bytes, ImageView imageView) {
-    Glide.with(context).load(bytes).placeholder((int) R.drawable.new_album_large).into(imageView);
+    Glide.with(context).load(bytes).placeholder(R.drawable.new_album_large).into(imageView);
   }
 
-  public static void loadImageFromAsset(Context context, String str, ImageView imageView) {
-    Glide.with(context).load(Uri.parse("file:///android_asset/" + str)).placeholder((int) R.drawable.new_album_large).into(imageView);
+  public static void loadImageFromAsset(Context context, String fileName, ImageView imageView) {
+    Glide.with(context).load(Uri.parse("file:///android_asset/" + fileName)).placeholder(R.drawable.new_album_large).into(imageView);
   }
 }
