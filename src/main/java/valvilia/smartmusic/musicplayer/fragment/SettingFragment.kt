@@ -73,7 +73,7 @@ class SettingFragment : Fragment() {
             } catch (e: Exception) {
                 activity.startActivity(
                     Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + pkName)
                     )
                 )

@@ -5,15 +5,15 @@ import android.content.Context;
 import valvilia.smartmusic.musicplayer.R;
 
 public abstract class ThemeHelper {
-  public static void setTheme(Context context, String str) {
-    context.setTheme(getTheme(context, str));
+  public static void setTheme(Context context, String themeId) {
+    context.setTheme(getTheme(context, themeId));
   }
 
   /**
    * The "themes" file and "id" key must match getThemeConfig.
    */
-  public static void setThemeConfig(Context context, String str) {
-    context.getSharedPreferences("themes", 0).edit().putString("id", str).apply();
+  public static void setThemeConfig(Context context, String themeId) {
+    context.getSharedPreferences("themes", Context.MODE_PRIVATE).edit().putString("id", themeId).apply();
   }
 
   /**
@@ -36,6 +36,6 @@ public abstract class ThemeHelper {
   }
 
   public static String getThemeConfig(Context context) {
-    return context.getSharedPreferences("themes", 0).getString("id", "THEME_DEFAULT");
+    return context.getSharedPreferences("themes", Context.MODE_PRIVATE).getString("id", "THEME_DEFAULT");
   }
 }

@@ -9,15 +9,15 @@ public abstract class Base64Util {
   /**
    * Decodes with flag 2 (NO_WRAP) as UTF-8. Malformed Base64 throws here and is not caught.
    */
-  public static String setDecrypt(String str) {
-    String str2 = "";
+  public static String setDecrypt(String encoded) {
+    String decoded = "";
     try {
-      str2 = new String(Base64.decode(str, 2), "utf-8");
-      Log.e("Base64Util", " decode : " + str2);
-      return str2;
+      decoded = new String(Base64.decode(encoded, Base64.NO_WRAP), "utf-8");
+      Log.e("Base64Util", " decode : " + decoded);
+      return decoded;
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
-      return str2;
+      return decoded;
     }
   }
 }
