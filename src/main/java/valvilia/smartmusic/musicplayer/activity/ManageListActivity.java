@@ -279,8 +279,8 @@ public class ManageListActivity extends BaseActivity {
                         // For example, a thumbnail of "/abc.png" becomes "music/image/abc.webp".
                         // Because nothing is inserted between "image" and the stored value, the
                         // value must start with "/".
-                        StorageReference mStorageReference = FirebaseStorage.getInstance().getReference().child("music" + "/" + "image" + replace);
-                        ImageUtil.loadImage(getApplicationContext(), mStorageReference, mCover);
+                        StorageReference imageRef = FirebaseStorage.getInstance().getReference().child("music" + "/" + "image" + replace);
+                        ImageUtil.loadImage(getApplicationContext(), imageRef, mCover);
                     }
                 }
             } else if ("FOLDER_TYPE_DATABASE".equals(mFolder.getFolder_type())) {

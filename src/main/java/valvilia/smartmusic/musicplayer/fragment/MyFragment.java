@@ -212,11 +212,11 @@ public class MyFragment extends Fragment {
                 // whatever its folder_type. User folders open FolderActivity; every other entry
                 // opens TopListActivity.
                 if ("artist".equals(folder.getDb_type())) {
-                    ArtistBean a = new ArtistBean();
-                    a.setTitle(folder.getFolder_name());
-                    a.setId(folder.getUnique_id());
-                    a.setThumbnail(folder.getThumbnail());
-                    NewArtistListActivity.actionStart(a, getContext());
+                    ArtistBean artist = new ArtistBean();
+                    artist.setTitle(folder.getFolder_name());
+                    artist.setId(folder.getUnique_id());
+                    artist.setThumbnail(folder.getThumbnail());
+                    NewArtistListActivity.actionStart(artist, getContext());
                 } else if ("FOLDER_TYPE_USER".equals(folder.getFolder_type())) {
                     FolderActivity.actionStart(getContext(), folder);
                 } else {

@@ -99,17 +99,17 @@ public abstract class SuperSp {
                 .getString("BASE_INFO_STORE_KEY2", null);
     }
 
-    public static void setSplashShowTime(Context context, long op) {
+    public static void setSplashShowTime(Context context, long time) {
         context.getSharedPreferences("app_baseinfo", Context.MODE_PRIVATE)
                 .edit()
-                .putLong("app_baseinfo6", op)
+                .putLong("app_baseinfo6", time)
                 .apply();
     }
 
-    public static void setLastRefreshTime(Context context, long op) {
+    public static void setLastRefreshTime(Context context, long time) {
         context.getSharedPreferences("app_baseinfo", Context.MODE_PRIVATE)
                 .edit()
-                .putLong("app_baseinfo4", op)
+                .putLong("app_baseinfo4", time)
                 .apply();
     }
 
@@ -125,10 +125,10 @@ public abstract class SuperSp {
         return context.getSharedPreferences("app_baseinfo", Context.MODE_PRIVATE).getBoolean("is_rating", false);
     }
 
-    public static void setUserRateStatus(Context context, boolean op) {
+    public static void setUserRateStatus(Context context, boolean isRated) {
         context.getSharedPreferences("app_baseinfo", Context.MODE_PRIVATE)
                 .edit()
-                .putBoolean("is_rating", op)
+                .putBoolean("is_rating", isRated)
                 .apply();
     }
 

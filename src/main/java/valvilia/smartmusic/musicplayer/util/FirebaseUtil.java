@@ -27,9 +27,9 @@ public abstract class FirebaseUtil {
     /**
      * Uses the caller's context. The other methods depend on AppContext being available.
      */
-    public static void addNotificationEvent(Context context, String str) {
+    public static void addNotificationEvent(Context context, String kind) {
         Bundle bundle = new Bundle();
-        bundle.putString("notification_is_new", str);
+        bundle.putString("notification_is_new", kind);
         FirebaseAnalytics.getInstance(context).logEvent("notification", bundle);
     }
 
