@@ -74,7 +74,7 @@ public class MyFragment extends Fragment {
 
         return fragment;
     }
-    LinearLayout mLlSignin;
+    LinearLayout mAdContainer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -87,14 +87,14 @@ public class MyFragment extends Fragment {
         mRvPlaylist = v.findViewById(R.id.rv_playlist);
         mRlCreateFolder = v.findViewById(R.id.rl_create_folder);
         mBtnEdit = v.findViewById(R.id.btn_edit);
-        mLlSignin = v.findViewById(R.id.ad_container);
+        mAdContainer = v.findViewById(R.id.ad_container);
         rlDownloadTask = v.findViewById(R.id.rl_download_task);
 
         mLocalMusic.setOnClickListener(v1 -> {
             onLocalMusic();
         });
         mBtnEdit.setOnClickListener(v1 -> {
-            onViewClicked();
+            onEditClicked();
         });
         mRlCreateFolder.setOnClickListener(v1 -> {
             onCreateFolder();
@@ -160,13 +160,13 @@ public class MyFragment extends Fragment {
      */
     private void loadAdS() {
         AdmobNativeSmall admobNativeSmall = new AdmobNativeSmall();
-        admobNativeSmall.loadNativeAd(requireActivity(), AdmobConfig.INSTANCE.getNative_Ad_Id(), mLlSignin, new AdmobListener() {
+        admobNativeSmall.loadNativeAd(requireActivity(), AdmobConfig.INSTANCE.getNative_Ad_Id(), mAdContainer, new AdmobListener() {
             @Override
             public void success() {
                 if (!isAdded()) {
                     return;
                 }
-                mLlSignin.setVisibility(View.VISIBLE);
+                mAdContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class MyFragment extends Fragment {
         loadAllData();
 
         if(SuperAdSp.INSTANCE.isPremium()){
-            mLlSignin.setVisibility(View.GONE);
+            mAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -247,7 +247,7 @@ public class MyFragment extends Fragment {
      * chooses which ad singleton is used. OnRecently, OnMyFavorite and onDownClicked follow the
      * same steps.
      */
-    public void onViewClicked() {
+    public void onEditClicked() {
         Intent intent = new Intent(getActivity(), ManageListActivity.class);
         startActivity(intent);
         if(AdUtils.INSTANCE.getRandomBoolean(100)){

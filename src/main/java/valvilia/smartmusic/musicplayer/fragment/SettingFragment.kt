@@ -227,7 +227,7 @@ class SettingFragment : Fragment() {
     private fun initClick() {
         binding.rateUs.setOnClickListener { onMRateUsClicked() }
         binding.powerSaving.setOnClickListener { onMPowerSavingClicked() }
-        binding.shareApp.setOnClickListener { onViewClicked() }
+        binding.shareApp.setOnClickListener { onShareAppClicked() }
         binding.selectSize.setOnClickListener { onSelectSize() }
         binding.sleep.setOnClickListener { onSleep() }
         binding.rlDownload.setOnClickListener { onDownload() }
@@ -246,7 +246,7 @@ class SettingFragment : Fragment() {
         dialog.show()
     }
 
-    fun onViewClicked() {
+    fun onShareAppClicked() {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(
@@ -292,7 +292,7 @@ class SettingFragment : Fragment() {
         val themeConfig = ThemeHelper.getThemeConfig(
             context
         )
-        // Unrecognised values keep index 0. This table, getTag and the order of
+        // Unrecognised values keep index 0. This table, getThemeId and the order of
         // R.array.theme_style must stay aligned.
         when (themeConfig) {
             "THEME_DEFAULT" -> index = 0
@@ -309,7 +309,7 @@ class SettingFragment : Fragment() {
             items = items.toList(),
             initialSelection = checkedItem
         ) { dialog: MaterialDialog, index: Int, text: CharSequence ->
-            val tag = getTag(index)
+            val tag = getThemeId(index)
             ThemeHelper.setTheme(activity, tag)
             ThemeHelper.setThemeConfig(context, tag)
             // The activity is recreated so the newly applied theme is used by its views.
@@ -323,7 +323,7 @@ class SettingFragment : Fragment() {
     /**
      * Inverse of the table in showTheme. Out-of-range positions fall back to "THEME_DEFAULT".
      */
-    internal fun getTag(checkedItem: Int): String {
+    internal fun getThemeId(checkedItem: Int): String {
         return when (checkedItem) {
             0 -> "THEME_DEFAULT"
             1 -> "THEME_2"
