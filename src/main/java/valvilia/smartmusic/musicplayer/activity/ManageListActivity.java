@@ -288,8 +288,7 @@ public class ManageListActivity extends BaseActivity {
                 // For country folders the stored name is a country code, and the screen shows the
                 // country name instead.
                 if (mFolder.getDb_type().equals("country")) {
-                    String countryName = CountryUtil.getCountryNameByCode(mFolder.getFolder_name());
-                    name = countryName;
+                    name = CountryUtil.getCountryNameByCode(mFolder.getFolder_name());
                 }
                 mName.setText(name);
                 String imageUrl = mFolder.getThumbnail();

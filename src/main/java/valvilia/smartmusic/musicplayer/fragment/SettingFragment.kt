@@ -136,8 +136,8 @@ class SettingFragment : Fragment() {
             showToastDialog()
         }
 
-        binding.privacy.setOnClickListener { view: View? -> startActivity(Intent(context, PrivacyActivity::class.java)) }
-        binding.theme.setOnClickListener { view: View? ->
+        binding.privacy.setOnClickListener { startActivity(Intent(context, PrivacyActivity::class.java)) }
+        binding.theme.setOnClickListener {
             showTheme()
         }
         initClick()
@@ -171,8 +171,8 @@ class SettingFragment : Fragment() {
         // With cancel disabled, the dialog closes only through one of the buttons. Cancel still
         // marks the country step done, so the prompt is not shown again.
         dialog.cancelable(false)
-        dialog.positiveButton { materialDialog: MaterialDialog -> showCountryDialog() }
-        dialog.negativeButton { materialDialog: MaterialDialog -> SuperSp.setCountrySuccess() }
+        dialog.positiveButton { showCountryDialog() }
+        dialog.negativeButton { SuperSp.setCountrySuccess() }
         dialog.show()
     }
 
