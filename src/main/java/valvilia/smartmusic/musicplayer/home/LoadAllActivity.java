@@ -21,7 +21,7 @@ import valvilia.smartmusic.musicplayer.adapter.LoadState;
 import valvilia.smartmusic.musicplayer.adapter.LoadingAdapter;
 import valvilia.smartmusic.musicplayer.adapter.holder.LoadingHolder;
 import valvilia.smartmusic.musicplayer.adapter.listener.ItemListener;
-import valvilia.smartmusic.musicplayer.view.LoadingGrid;
+import valvilia.smartmusic.musicplayer.view.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public class LoadAllActivity extends BaseActivity {
         });
         mRecyclerView.setAdapter(mLoadingAdapter);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.addItemDecoration(new LoadingGrid(2, getResources().getDimensionPixelOffset(R.dimen.home_item_margin), true));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, getResources().getDimensionPixelOffset(R.dimen.home_item_margin), true));
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
