@@ -279,8 +279,8 @@ public class ManageListActivity extends BaseActivity {
                         // For example, a thumbnail of "/abc.png" becomes "music/image/abc.webp".
                         // Because nothing is inserted between "image" and the stored value, the
                         // value must start with "/".
-                        StorageReference mStorageReference = FirebaseStorage.getInstance().getReference().child("music" + "/" + "image" + replace);
-                        ImageUtil.loadImage(getApplicationContext(), mStorageReference, mCover);
+                        StorageReference imageRef = FirebaseStorage.getInstance().getReference().child("music" + "/" + "image" + replace);
+                        ImageUtil.loadImage(getApplicationContext(), imageRef, mCover);
                     }
                 }
             } else if ("FOLDER_TYPE_DATABASE".equals(mFolder.getFolder_type())) {
@@ -288,8 +288,7 @@ public class ManageListActivity extends BaseActivity {
                 // For country folders the stored name is a country code, and the screen shows the
                 // country name instead.
                 if (mFolder.getDb_type().equals("country")) {
-                    String countryName = CountryUtil.getCountryNameByCode(mFolder.getFolder_name());
-                    name = countryName;
+                    name = CountryUtil.getCountryNameByCode(mFolder.getFolder_name());
                 }
                 mName.setText(name);
                 String imageUrl = mFolder.getThumbnail();

@@ -70,11 +70,9 @@ public class MyFragment extends Fragment {
 
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-
-        return fragment;
+        return new MyFragment();
     }
-    LinearLayout mLlSignin;
+    LinearLayout mAdContainer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -87,14 +85,14 @@ public class MyFragment extends Fragment {
         mRvPlaylist = v.findViewById(R.id.rv_playlist);
         mRlCreateFolder = v.findViewById(R.id.rl_create_folder);
         mBtnEdit = v.findViewById(R.id.btn_edit);
-        mLlSignin = v.findViewById(R.id.ad_container);
+        mAdContainer = v.findViewById(R.id.ad_container);
         rlDownloadTask = v.findViewById(R.id.rl_download_task);
 
         mLocalMusic.setOnClickListener(v1 -> {
             onLocalMusic();
         });
         mBtnEdit.setOnClickListener(v1 -> {
-            onViewClicked();
+            onEditClicked();
         });
         mRlCreateFolder.setOnClickListener(v1 -> {
             onCreateFolder();
@@ -160,13 +158,13 @@ public class MyFragment extends Fragment {
      */
     private void loadAdS() {
         AdmobNativeSmall admobNativeSmall = new AdmobNativeSmall();
-        admobNativeSmall.loadNativeAd(requireActivity(), AdmobConfig.INSTANCE.getNative_Ad_Id(), mLlSignin, new AdmobListener() {
+        admobNativeSmall.loadNativeAd(requireActivity(), AdmobConfig.INSTANCE.getNative_Ad_Id(), mAdContainer, new AdmobListener() {
             @Override
             public void success() {
                 if (!isAdded()) {
                     return;
                 }
-                mLlSignin.setVisibility(View.VISIBLE);
+                mAdContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -195,7 +193,7 @@ public class MyFragment extends Fragment {
         loadAllData();
 
         if(SuperAdSp.INSTANCE.isPremium()){
-            mLlSignin.setVisibility(View.GONE);
+            mAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -212,11 +210,11 @@ public class MyFragment extends Fragment {
                 // whatever its folder_type. User folders open FolderActivity; every other entry
                 // opens TopListActivity.
                 if ("artist".equals(folder.getDb_type())) {
-                    ArtistBean a = new ArtistBean();
-                    a.setTitle(folder.getFolder_name());
-                    a.setId(folder.getUnique_id());
-                    a.setThumbnail(folder.getThumbnail());
-                    NewArtistListActivity.actionStart(a, getContext());
+                    ArtistBean artist = new ArtistBean();
+                    artist.setTitle(folder.getFolder_name());
+                    artist.setId(folder.getUnique_id());
+                    artist.setThumbnail(folder.getThumbnail());
+                    NewArtistListActivity.actionStart(artist, getContext());
                 } else if ("FOLDER_TYPE_USER".equals(folder.getFolder_type())) {
                     FolderActivity.actionStart(getContext(), folder);
                 } else {
@@ -247,7 +245,7 @@ public class MyFragment extends Fragment {
      * chooses which ad singleton is used. OnRecently, OnMyFavorite and onDownClicked follow the
      * same steps.
      */
-    public void onViewClicked() {
+    public void onEditClicked() {
         Intent intent = new Intent(getActivity(), ManageListActivity.class);
         startActivity(intent);
         if(AdUtils.INSTANCE.getRandomBoolean(100)){
