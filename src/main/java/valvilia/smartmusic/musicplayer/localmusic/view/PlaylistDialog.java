@@ -38,7 +38,7 @@ public class PlaylistDialog extends BottomSheetDialogFragment {
     /**
      * Replaced in initView by the queue list. The adapter always reads this field.
      */
-    List<Song> mCurrentSong = new ArrayList<>();
+    List<Song> mQueue = new ArrayList<>();
 
     public static PlaylistDialog newInstance(){
         return new PlaylistDialog();
@@ -46,7 +46,7 @@ public class PlaylistDialog extends BottomSheetDialogFragment {
 
     private void initView()
     {
-        // Clears the queue, then redraws the rows from mCurrentSong.
+        // Clears the queue, then redraws the rows from mQueue.
         clearAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class PlaylistDialog extends BottomSheetDialogFragment {
             }
         });
         // Must be set before the list is shown, since getItemCount reads it.
-        mCurrentSong = LocalQueueLab.getQueueLab().getQueues();
+        mQueue = LocalQueueLab.getQueueLab().getQueues();
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         adapter = new PlayingListAdapter();
@@ -66,21 +66,21 @@ public class PlaylistDialog extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(final Dialog dialog, int style) {
 
-        BottomSheetDialog mCartQuantityDialog = (BottomSheetDialog) dialog;
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         // Views must be looked up after the content view is set and before initView runs.
-        mCartQuantityDialog.setContentView(R.layout.bottom_playlist_dialog);
+        bottomSheetDialog.setContentView(R.layout.bottom_playlist_dialog);
 
-        recyclerview = (RecyclerView) mCartQuantityDialog.findViewById(R.id.recyclerview);
-        clearAll = (RelativeLayout) mCartQuantityDialog.findViewById(R.id.clear_all);
+        recyclerview = bottomSheetDialog.findViewById(R.id.recyclerview);
+        clearAll = bottomSheetDialog.findViewById(R.id.clear_all);
 
         initView();
 
         // The sheet's behavior is reached by reflection. If the field is missing, the error is
         // only printed and the sheet keeps its default dragging.
         try {
-            Field mBehaviorField = mCartQuantityDialog.getClass().getDeclaredField("behavior");
+            Field mBehaviorField = bottomSheetDialog.getClass().getDeclaredField("behavior");
             mBehaviorField.setAccessible(true);
-            final BottomSheetBehavior behavior = (BottomSheetBehavior) mBehaviorField.get(mCartQuantityDialog);
+            final BottomSheetBehavior behavior = (BottomSheetBehavior) mBehaviorField.get(bottomSheetDialog);
             behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -112,8 +112,7 @@ public class PlaylistDialog extends BottomSheetDialogFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.playing_list_song_item, parent, false);
-            return new PlayingListHolder(inflate);
+            return new PlayingListHolder(LayoutInflater.from(getContext()).inflate(R.layout.playing_list_song_item, parent, false));
         }
 
         @Override
@@ -126,7 +125,7 @@ public class PlaylistDialog extends BottomSheetDialogFragment {
 
         @Override
         public int getItemCount() {
-            return mCurrentSong.size();
+            return mQueue.size();
         }
 
         class PlayingListHolder extends RecyclerView.ViewHolder {
@@ -185,12 +184,12 @@ public class PlaylistDialog extends BottomSheetDialogFragment {
 
             public void bindData(int position){
 
-                song_item = mCurrentSong.get(position);
+                song_item = mQueue.get(position);
                 title.setText(song_item.getName());
                 des.setText(song_item.getSinger());
                 // The playing marker matches songs by id, while the delete guard matches them by
                 // path.
-                if (mCurrentSong.get(position).getId() == LocalQueueLab.getQueueLab().getCurrentSong().getId()){
+                if (mQueue.get(position).getId() == LocalQueueLab.getQueueLab().getCurrentSong().getId()){
                     // The iv_anim drawable must implement Animatable, or the cast below throws.
                     iv_anim.setVisibility(View.VISIBLE);
                     ((Animatable)iv_anim.getDrawable()).start();
