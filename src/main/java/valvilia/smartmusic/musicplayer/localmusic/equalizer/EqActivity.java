@@ -25,7 +25,7 @@ public class EqActivity extends BaseActivity {
         // The equalizer is attached to the audio session of the current local playback queue.
         int sessionId = LocalQueueLab.getQueueLab().getSessionID();
         TypedValue colorAttr = new TypedValue();
-        Resources.Theme theme = this.getTheme();
+        Resources.Theme theme = getTheme();
         // With resolveRefs true, references are followed so data holds the final color; the result
         // is unchecked, so an undefined attribute leaves data at 0.
         theme.resolveAttribute(R.attr.skin_startColor, colorAttr, true);

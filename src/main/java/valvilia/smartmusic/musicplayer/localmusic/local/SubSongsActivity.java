@@ -48,10 +48,10 @@ public class SubSongsActivity extends BaseActivity {
         name = getIntent().getExtras().getString("title");
         // This screen keeps its own list from the intent, not LocalModule's list. A delete must
         // therefore update it explicitly below.
-        songArrayList = this.getIntent().getParcelableArrayListExtra("data");
+        songArrayList = getIntent().getParcelableArrayListExtra("data");
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(name);

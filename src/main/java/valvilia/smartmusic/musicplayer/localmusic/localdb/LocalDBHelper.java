@@ -25,7 +25,7 @@ public class LocalDBHelper {
 
     public static void deleteLocalFolder(LocalFolder playlist){
         DaoSession daoSession = AppContext.getDaoSession();
-        LocalFolderDao localFolderDao = (LocalFolderDao) daoSession.getLocalFolderDao();
+        LocalFolderDao localFolderDao = daoSession.getLocalFolderDao();
         // The folder's song rows go first, so no cached song keeps pointing at a removed FolderID.
         deleteAllSongs(playlist);
 
@@ -86,7 +86,7 @@ public class LocalDBHelper {
 
     public static void addSongToFolder(LocalFolder folder, Song song){
         DaoSession daoSession = AppContext.getDaoSession();
-        LocalSongCacheDao localSongCacheDao = (LocalSongCacheDao) daoSession.getLocalSongCacheDao();
+        LocalSongCacheDao localSongCacheDao = daoSession.getLocalSongCacheDao();
         QueryBuilder<LocalSongCache> queryBuilder = localSongCacheDao.queryBuilder();
         queryBuilder.where(LocalSongCacheDao.Properties.FolderID.eq(folder.getID()), LocalSongCacheDao.Properties.Id.eq(song.getId()));
 
