@@ -45,8 +45,7 @@ public class LocalSongsAdapter extends RecyclerView.Adapter<LocalSongsAdapter.So
     @NonNull
     @Override
     public SongHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.local_music_item, parent, false);
-        return new SongHolder(inflate);
+        return new SongHolder(LayoutInflater.from(mContext).inflate(R.layout.local_music_item, parent, false));
     }
 
     @Override

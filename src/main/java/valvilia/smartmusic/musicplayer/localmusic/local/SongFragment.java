@@ -60,8 +60,7 @@ public class SongFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void songDeleteEvent(LocalSongDeleteEvent bus){
-        List<Song> modifiedList = LocalModule.getInstance().getSongList();
-        setData(modifiedList);
+        setData(LocalModule.getInstance().getSongList());
     }
 
     @Override
@@ -69,16 +68,14 @@ public class SongFragment extends Fragment {
         super.onResume();
         // The list is reloaded on every resume, so changes made on other screens show up here.
         progressBar.setVisibility(View.GONE);
-        List<Song> modifiedList = LocalModule.getInstance().getSongList();
-        setData(modifiedList);
+        setData(LocalModule.getInstance().getSongList());
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dataLoadSuccess(MainDataSuccessBus data) {
         progressBar.setVisibility(View.GONE);
-        List<Song> songList = LocalModule.getInstance().getSongList();
-        setData(songList);
+        setData(LocalModule.getInstance().getSongList());
     }
 
     /**

@@ -58,10 +58,10 @@ public class LocalAddPlaylistDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View inflate = inflater.inflate(R.layout.add_to_playlist, container, false);
+        View view = inflater.inflate(R.layout.add_to_playlist, container, false);
         // Binding must happen before mRvPlaylist is used below. The unbinder is released in
         // onDestroyView.
-        unbinder = ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, view);
 
         // This throws if the dialog was not built through newInstance, because getArguments()
         // would then be null.
@@ -84,7 +84,7 @@ public class LocalAddPlaylistDialog extends DialogFragment {
             }
         }));
 
-        return inflate;
+        return view;
     }
 
     @Override
@@ -110,8 +110,7 @@ public class LocalAddPlaylistDialog extends DialogFragment {
         @NonNull
         @Override
         public ListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.play_list_item, parent, false);
-            return new ListHolder(inflate);
+            return new ListHolder(LayoutInflater.from(mContext).inflate(R.layout.play_list_item, parent, false));
         }
 
         @Override

@@ -38,8 +38,7 @@ public class LocalFolderAdapter extends RecyclerView.Adapter<LocalFolderAdapter.
     @NonNull
     @Override
     public FolderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.local_music_item, parent, false);
-        return new FolderHolder(inflate);
+        return new FolderHolder(LayoutInflater.from(mContext).inflate(R.layout.local_music_item, parent, false));
     }
 
     @Override
