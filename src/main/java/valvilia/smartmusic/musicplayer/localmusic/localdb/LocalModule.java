@@ -63,24 +63,24 @@ public class LocalModule {
         artistMap.clear();
 
         for (int i = 0; i < songList.size(); i ++){
-            Song song1 = songList.get(i);
+            Song remaining = songList.get(i);
             // The key is only the parent directory's name. Both "/sdcard/Music/a.mp3" and
             // "/ext/Music/b.mp3" land under "Music".
-            ArrayList<Song> folderSongs = folderMap.get(splitPath(song1.getPath()));
+            ArrayList<Song> folderSongs = folderMap.get(splitPath(remaining.getPath()));
             if (folderSongs == null) {
                 folderSongs = new ArrayList<>();
             }
-            folderSongs.add(song1);
+            folderSongs.add(remaining);
 
-            folderMap.put(splitPath(song1.getPath()), folderSongs);
+            folderMap.put(splitPath(remaining.getPath()), folderSongs);
 
-            ArrayList<Song> artistSongs = artistMap.get(song1.getSinger());
+            ArrayList<Song> artistSongs = artistMap.get(remaining.getSinger());
             if (artistSongs == null) {
                 artistSongs = new ArrayList<>();
             }
 
-            artistSongs.add(song1);
-            artistMap.put(song1.getSinger(), artistSongs);
+            artistSongs.add(remaining);
+            artistMap.put(remaining.getSinger(), artistSongs);
         }
 
         // The cleared lists are refilled in place, so lists fetched earlier through the getters

@@ -187,8 +187,8 @@ public class LocalPlayingActivity extends BaseActivity {
         // lifts. This avoids a seek on every step.
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                durationStart.setText(formatDuration(i / 1000));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                durationStart.setText(formatDuration(progress / 1000));
             }
 
             @Override
