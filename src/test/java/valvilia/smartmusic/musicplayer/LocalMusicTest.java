@@ -62,7 +62,7 @@ import valvilia.smartmusic.musicplayer.localmusic.playing.LocalPlayingActivity;
 import valvilia.smartmusic.musicplayer.localmusic.local.TempItem;
 import valvilia.smartmusic.musicplayer.localmusic.playing.LocalPlayingService;
 
-/** Jobs 23-26: local library, playlists, local player, equalizer. */
+/** The local library, playlists, local player, equalizer. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicTest {
     static final List<Object[]> ROWS = new ArrayList<>();
